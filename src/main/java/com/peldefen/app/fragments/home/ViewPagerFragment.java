@@ -1,0 +1,334 @@
+package com.peldefen.app.fragments.home;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.InjectView;
+
+import com.google.common.collect.Lists;
+import com.zenvelio.common.resourceManager.IContentReader;
+import com.zenvelio.common.resourceManager.ReadOptions;
+import com.peldefen.app.R;
+import com.peldefen.app.activities.BaseFragment;
+import com.peldefen.app.activities.FragmentContentView;
+import com.peldefen.app.activities.FragmentDualContentView;
+import com.peldefen.app.activities.MainActivity;
+import com.peldefen.app.controls.ImageViewHelper;
+import com.peldefen.app.fragments.ProductDemoFragment;
+import com.peldefen.app.scenario.ScenarioManager;
+import com.peldefen.app.utils.AndroidDevice;
+import com.peldefen.app.xml.elements.ModuleElement;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+import javax.inject.Inject;
+
+/**
+ * Home carousel of demo modules. Each page is a ViewPagerPageFragment that shows one module cover,
+ * or two side by side in landscape.
+ */
+@FragmentContentView(R.layout.fragment_home_viewpager)
+public class ViewPagerFragment extends BaseFragment {
+    @Inject ScenarioManager mScenarioManager;
+
+    @Inject AndroidDevice mAndroidDevice;
+
+    @Inject IContentReader mReader;
+
+    @InjectView(R.id.viewpager) ViewPager mViewPager;
+
+    @InjectView(R.id.titles) CirclePageIndicator mIndicator;
+
+    private List<ModuleElement> mModuleElements;
+
+    private int numElements;
+
+    Timer swipeTimer;
+
+    int currentPage = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        // Snapshot of the demos taken at view creation. The adapter and every page index into this
+        // list.
+        mModuleElements = Lists.newArrayList(mScenarioManager.getAllDemos());
+
+        // getCount reads this cached count. The adapter must be set on the pager before the
+        // indicator binds to it.
+        numElements = Lists.newArrayList(mModuleElements).size();
+
+        // Instantiate FragmentStatePageAdapter
+        final FragmentStatePagerAdapter adapter = new FragmentPageAdapter(getFragmentManager());
+        //Set FragmentStatePageAdapter on ViewPager
+        mViewPager.setAdapter(adapter);
+        //Bind ViewPager to indicator
+        mIndicator.setViewPager(mViewPager);
+
+        //Start auto paging
+        startAutoPaging(adapter);
+
+        return view;
+    }
+
+    /**
+     * Builds a runnable that advances one page and wraps to the first after the last. A page
+     * listener keeps currentPage in step with manual swipes.
+     */
+    private void startAutoPaging(final FragmentStatePagerAdapter adapter) {
+        final Handler handler = new Handler();
+        final Runnable Update = new Runnable() {
+            public void run() {
+                // currentPage runs from 0 up to getCount(); reaching the count wraps it to 0. With
+                // 3 pages, the runnable shows 0, 1, 2, then 0 again.
+                if (currentPage == adapter.getCount()) {
+                    currentPage = 0;
+                }
+                // Post-increment shows currentPage, then leaves it pointing at the next page for
+                // the following run.
+                mViewPager.setCurrentItem(currentPage++, true);
+            }
+        };
+
+        // The listener goes on the indicator, not the pager. Once bound, the indicator owns the
+        // pager's listener and forwards events to this one.
+        mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(final int position) {
+                // A manual swipe moves the auto-paging position to the page the user picked.
+                currentPage = position;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(final int state) {
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The null check lets onPause run when no timer exists. Nulling the field lets a later
+        // check see that it is gone.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer.purge();
+            swipeTimer = null;
+        }
+    }
+
+    /**
+     * Gives one page per module on phones and two modules per page on tablets.
+     */
+    class FragmentPageAdapter extends FragmentStatePagerAdapter {
+
+        public FragmentPageAdapter(final FragmentManager fm) {
+
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(final int pos) {
+            // Each page gets its index and the full cover list as arguments, so it can be rebuilt
+            // from arguments alone when the state adapter recreates it.
+            final ViewPagerPageFragment fragment = new ViewPagerPageFragment();
+            final Bundle bundle = new Bundle();
+
+            bundle.putInt("position", pos);
+            // The whole list is serialized into every page, so ModuleCover has to stay
+            // serializable.
+            bundle.putSerializable("modules", CoverImageString(mModuleElements));
+            fragment.setArguments(bundle);
+
+            return fragment;
+        }
+
+        /**
+         * Maps each module to its cover image and directory path, keeping module order. An empty
+         * input gives an empty list.
+         */
+        public ArrayList<ModuleCover> CoverImageString(List<ModuleElement> modules){
+            ArrayList<ModuleCover> coverImages = new ArrayList<ModuleCover>();
+            for (ModuleElement elem : modules){
+                ModuleCover c = new ModuleCover();
+                c.CoverImage = elem.CoverImage;
+                c.ModuleName = elem.getDirPath();
+                coverImages.add(c);
+            }
+            return coverImages;
+        }
+
+        @Override
+        public int getCount() {
+
+            // Tablets pair modules: 5 modules give ceil(5 / 2.0) = 3 pages, and the last page
+            // holds one. The 2D forces floating division; 5 / 2 would give 2 and drop the odd
+            // module.
+            return mAndroidDevice.isTablet()? (int) Math.ceil(numElements / 2D) : numElements;
+        }
+    }
+
+    /**
+     * One carousel page. The layout is picked per device type by the annotation.
+     */
+    @FragmentDualContentView(
+            phoneValue = R.layout.fragment_home_viewpager_page_phone,
+            tabletValue = R.layout.fragment_home_viewpager_page_tablet
+    )
+    public static class ViewPagerPageFragment extends BaseFragment {
+
+        ImageView imageView1;
+        ImageView imageView2;
+        Button button1;
+        Button button2;
+        FrameLayout layoutRight;
+        FrameLayout layoutLeft;
+
+        @Inject IContentReader mReader;
+        @Inject AndroidDevice androidDevice;
+
+        @Override
+        public void onDestroy() {
+            ImageViewHelper.cleanup(imageView1);
+            ImageViewHelper.cleanup(imageView2);
+            super.onDestroy();
+        }
+
+        @Override
+        public void onActivityCreated(final Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+
+            // "position" is the page index; "modules" is the full cover list, in module order.
+            final Bundle b = getArguments();
+            int position = b.getInt("position");
+            final ArrayList<ModuleCover> coverImages = (ArrayList<ModuleCover>) b.get("modules");
+
+            if(androidDevice.getOrientation() == Configuration.ORIENTATION_LANDSCAPE){
+                // In landscape a page shows two modules, so page 2 maps to modules 4 and 5.
+                position = position *2;
+
+                button1 = (Button) getView().findViewById(R.id.pager_button1);
+                button2 = (Button) getView().findViewById(R.id.pager_button2);
+                layoutRight = (FrameLayout)getView().findViewById(R.id.layout_right);
+                layoutLeft = (FrameLayout)getView().findViewById(R.id.layout_left);
+
+                // Captured for the click handler. The module's directory path is its content root.
+                final String url1 = coverImages.get(position).ModuleName;
+
+                View.OnClickListener leftListener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(final View v) {
+                        final ProductDemoFragment fragment = new ProductDemoFragment();
+                        // Opens the module's demo/index.html from its internal content.
+                        fragment.setUrl(url1, mReader.readHtml(ReadOptions.createInternal(url1), "demo/index.html"));
+                        ((MainActivity) getActivity()).replaceFragment(fragment);
+                    }
+                };
+
+                // The left half and its button open the same demo.
+                getView().findViewById(R.id.layout_left).setOnClickListener(leftListener);
+                getView().findViewById(R.id.pager_button1).setOnClickListener(leftListener);
+
+
+                // A right slot exists only if another module follows. With an odd count, the last
+                // page has an empty right half.
+                if(coverImages.size() > position+1){
+
+                    final String url2 = coverImages.get(position+1).ModuleName;
+
+                    View.OnClickListener rightListener = new View.OnClickListener() {
+                        @Override
+                        public void onClick(final View v) {
+                            final ProductDemoFragment fragment = new ProductDemoFragment();
+                            fragment.setUrl(url2, mReader.readHtml(ReadOptions.createInternal(url2), "demo/index.html"));
+                            ((MainActivity) getActivity()).replaceFragment(fragment);
+                        }
+                    };
+
+                    getView().findViewById(R.id.layout_right).setOnClickListener(rightListener);
+                    getView().findViewById(R.id.pager_button2).setOnClickListener(rightListener);
+                }
+                else{
+                    // INVISIBLE rather than GONE keeps the left half's position and size
+                    // unchanged.
+                    layoutRight.setVisibility(View.INVISIBLE);
+                    button2.setVisibility(View.INVISIBLE);
+                }
+                imageView1 = ((ImageView) getView().findViewById(R.id.imageLeft));
+
+                // imageView2 is looked up only when a right module exists. The image load below
+                // checks the same condition.
+                if(coverImages.size() > position+1){
+                    imageView2 = ((ImageView) getView().findViewById(R.id.imageRight));
+                }
+                // Runs only in landscape, the only branch where layoutLeft and layoutRight are
+                // looked up.
+                animateLayout();
+            }else{
+                imageView1 = ((ImageView) getView().findViewById(R.id.imageLeft));
+                button1 = (Button) getView().findViewById(R.id.pager_button1);
+
+                button1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(final View v) {
+                        final ProductDemoFragment fragment = new ProductDemoFragment();
+
+                        ((MainActivity) getActivity()).replaceFragment(fragment);
+                    }
+                });
+            }
+
+            // Repeats the orientation check because position was doubled only in landscape.
+            if(androidDevice.getOrientation() == Configuration.ORIENTATION_LANDSCAPE){
+                imageView1.setImageBitmap(
+                        mReader.readImage(coverImages.get(position).CoverImage, ReadOptions.createInternal(coverImages.get(position).ModuleName), 0, 0));
+
+                if(coverImages.size() > position+1){
+                    imageView2.setImageBitmap(
+                            mReader.readImage(coverImages.get(position+1).CoverImage, ReadOptions.createInternal(coverImages.get(position+1).ModuleName), 0, 0));
+                }
+            }
+            else{
+                imageView1.setImageBitmap(
+                        mReader.readImage(coverImages.get(position).CoverImage, ReadOptions.createInternal(coverImages.get(position).ModuleName), 0, 0));
+            }
+
+        }
+
+        /**
+         * The left half starts sliding at once; the right half starts 100 ms later.
+         */
+        private void animateLayout() {
+            int offset = 0;
+            Animation animationRight = AnimationUtils.loadAnimation(getActivity(), R.anim.slde_in_right_ease_in);
+            animationRight.setStartOffset(offset);
+            offset += 100;
+            layoutLeft.startAnimation(animationRight);
+
+            Animation animationLeft = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_left_ease_in);
+            animationLeft.setStartOffset(offset);
+            layoutRight.startAnimation(animationLeft);
+        }
+    }
+}

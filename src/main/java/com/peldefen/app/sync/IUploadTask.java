@@ -1,0 +1,7 @@
+package com.peldefen.app.sync;
+
+/**
+ * Declares no members; implementing it adds nothing to implement.
+ */
+public interface IUploadTask {
+}

@@ -1,0 +1,24 @@
+package com.peldefen.app.sync;
+
+import java.util.Observable;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class NetworkConnectivityObservable extends Observable {
+
+    @Inject
+    public NetworkConnectivityObservable() {
+
+    }
+
+    public void networkStatusChanged(boolean networkAccess) {
+        // Without setChanged, notifyObservers does nothing; observers receive null, not the status
+        // flag.
+        setChanged();
+        notifyObservers();
+        clearChanged();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.zenvelio.common.enums;
+
+/**
+ * Enumeration used to denote a binary state.
+ */
+public enum OnOff
+{
+    /**
+     * Value is ON.
+     */
+    ON,
+
+    /**
+     * Value is OFF.
+     */
+    OFF
+}

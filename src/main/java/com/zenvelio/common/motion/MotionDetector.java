@@ -1,0 +1,145 @@
+package com.zenvelio.common.motion;
+
+import com.zenvelio.common.logger.Logger;
+import com.zenvelio.common.misc.DataValidator;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/***
+ * Motion detection implementation using Euclidean distance of 3 axis motion sensor vectors algorithm.
+ */
+public class MotionDetector implements ISensorListener {
+
+    /**
+     * Registration is synchronized on this list, and null or duplicate listeners are ignored.
+     */
+    private final Collection<IMotionListener> mListeners;
+    private final IMotionSensor mSensor;
+
+    private boolean mIsRunning;
+
+    private MotionDetectorSettings mSettings;
+
+    /**
+     * Magnitude of the previous reading; 0 means no reading has been seen yet.
+     */
+    private double mLastSum;
+
+    /***
+     * Initializes new instance of motion detector.
+     *
+     * @param sensor Sensor to read data from.
+     */
+    public MotionDetector(IMotionSensor sensor) {
+        DataValidator.throwIfNull(sensor, "Sensor cannot be null.");
+
+        mListeners = new ArrayList<>();
+        mSensor = sensor;
+        mIsRunning = false;
+    }
+
+    /***
+     * Starts motion detector using specified settings.
+     *
+     * @param settings Settings to use when detecting motion.
+     */
+    public void start(MotionDetectorSettings settings) {
+        if (mIsRunning) {
+            Logger.e(getClass().getSimpleName(), "Motion detector is already running.");
+        } else {
+            // Settings are checked only when the detector actually starts.
+            DataValidator.throwIfNull(settings, "Settings cannot be null.");
+            mSettings = settings;
+            mSensor.start(this);
+            mIsRunning = true;
+        }
+    }
+
+    /***
+     * Stops motion detector.
+     */
+    public void stop() {
+        if (!mIsRunning) {
+            Logger.e(getClass().getSimpleName(), "Motion detector is not running.");
+        } else {
+            mSensor.stop();
+            mIsRunning = false;
+        }
+    }
+
+    /***
+     * Registers listener to be notified about detected motions.
+     *
+     * @param listener Listener to register.
+     */
+    public void registerListener(IMotionListener listener) {
+        synchronized (mListeners) {
+            if (listener != null && !mListeners.contains(listener)) {
+                mListeners.add(listener);
+            }
+        }
+    }
+
+    /***
+     * Unregisters listener from being notified about detected motions.
+     *
+     * @param listener Listener to unregister.
+     */
+    public void unregisterListener(IMotionListener listener) {
+        synchronized (mListeners) {
+            if (listener != null && mListeners.contains(listener)) {
+                mListeners.remove(listener);
+            }
+        }
+    }
+
+    // Sensor callback hook.
+    @Override
+    public void onSensorChanged(float[] newReading) {
+        // Magnitude of the reading, e.g. (3, 4, 0) gives 5.
+        double sum = getVectorDistance(newReading);
+
+        // The first reading is compared with itself and is reported STILL. A reading with true
+        // zero magnitude is also treated as a first reading.
+        if (mLastSum == 0) {
+            mLastSum = sum;
+        }
+
+        // This is the change in magnitude, not the distance between vectors. For example, 9.8 then
+        // 10.5 gives 0.7, which is MOVING when MoveThreshold is 0.5.
+        final double threshold = Math.abs(sum - mLastSum);
+        if (threshold >= mSettings.MoveThreshold) {
+            notifyState(Motion.MOVING);
+            Logger.verboseI("MotionDetector", "Moving", false);
+            Logger.verboseI("MotionDetector", String.valueOf(threshold), false);
+        } else {
+            notifyState(Motion.STILL);
+            Logger.verboseI("MotionDetector", "Still", true);
+
+        }
+
+        mLastSum = sum;
+    }
+
+    // Helper to iterate over registered listeners and report detected motion state.
+    private void notifyState(Motion motion) {
+        for (IMotionListener listener : mListeners) {
+            listener.onMotionReported(motion);
+        }
+    }
+
+    // Helper to determine Euclidean distance of 3 axis motion sensor readings (vector).
+    private double getVectorDistance(float[] axis) {
+        // Sums every element present, not only three axes; a null or empty reading gives 0.
+        double result = 0;
+
+        if (axis != null && axis.length > 0) {
+            for (float value : axis) {
+                result += Math.pow(value, 2);
+            }
+        }
+
+        return Math.sqrt(result);
+    }
+}
