@@ -613,6 +613,8 @@ public final class R {
         public static final int you_have_earned = 2131230967;
         public static final int you_score = 2131230968;
         public static final int your_score = 2131230969;
+        public static final int mobile_service_key = 2131230970;
+        public static final int mobile_service_url = 2131230971;
 
     }
     public static final class raw {
@@ -1070,6 +1072,8 @@ public final class R {
         public static final int roboto_regular = 2131100099;
         public static final int sizzle_land = 2131100100;
         public static final int sizzle_port = 2131100101;
+        public static final int splash = 2131100102;
+        public static final int splash2 = 2131100103;
 
     }
     public static final class id {

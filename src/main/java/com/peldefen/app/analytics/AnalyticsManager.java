@@ -6,6 +6,7 @@ import com.google.android.gms.analytics.ExceptionReporter;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.peldefen.app.App;
 import com.peldefen.app.database.Notification;
 import com.peldefen.app.enums.DiscussionType;
 import com.peldefen.app.enums.NotificationType;
@@ -108,6 +109,9 @@ public class AnalyticsManager {
                 mTracker, // Currently used Tracker.
                 Thread.getDefaultUncaughtExceptionHandler(), // Current default uncaught exception handler.
                 mContext); // Context of the application.
+
+        // The app's parser describes the crash with the user and the app frame.
+        ((ExceptionReporter) myHandler).setExceptionParser(new AnalyticsExceptionParser((App) mContext.getApplicationContext()));
 
         // Make myHandler the new default uncaught exception handler.
         Thread.setDefaultUncaughtExceptionHandler(myHandler);

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.peldefen.app.Constants;
 import com.peldefen.app.R;
 import com.peldefen.app.analytics.AnalyticsManager;
 import com.peldefen.app.azure.MobileServiceResponseParser;
@@ -324,7 +325,7 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
             // an existing vote is withdrawn, otherwise an up vote is cast
             int action = comment.userVote > 0 ? 0 : 1;
             HttpClient client = new DefaultHttpClient();
-            String uri = String.format("%s/api/discussions/%s/comments/%s/vote?direction=%d", "https://mobile-service.example/", comment.parentId, comment.id, action);
+            String uri = String.format("%s/api/discussions/%s/comments/%s/vote?direction=%d", Constants.SERVICE_URL, comment.parentId, comment.id, action);
             HttpPost post = new HttpPost(uri);
             // The request is authorised with the stored token of the current user.
             post.addHeader("X-ZUMO-AUTH", mDbManager.getExistingAuthentication().authenticationToken);

@@ -19,6 +19,7 @@ import butterknife.InjectView;
 
 import com.zenvelio.common.resourceManager.IContentReader;
 import com.zenvelio.common.resourceManager.ReadOptions;
+import com.peldefen.app.App;
 import com.peldefen.app.R;
 import com.peldefen.app.database.ScenarioProgress;
 import com.peldefen.app.scenario.ScenarioManager;
@@ -97,6 +98,8 @@ public class ScenarioMenuItemControl extends LinearLayout {
 
     private void init() {
         final RelativeLayout root = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.scenario_controller, null);
+        if (!isInEditMode())
+            ((App) getContext().getApplicationContext()).inject(this);
         // Views are bound inside root before it is attached, so every id must exist in
         // scenario_controller.
         ButterKnife.inject(this, root);

@@ -2,6 +2,7 @@ package com.peldefen.app.database;
 
 import android.text.TextUtils;
 
+import com.peldefen.app.Constants;
 import com.peldefen.app.models.ContentItem;
 
 /**
@@ -29,7 +30,7 @@ public class ContentFactory {
             // example, "/img/a.png" joins as "...example//img/a.png" and ends up as
             // "...example/img/a.png".
             if (!TextUtils.isEmpty(contentItem.imageUrl)) {
-                ((MediaContent) contentModule).ThumbnailUrl = ("https://content-storage.example/" + contentItem.imageUrl).replaceAll("(?<!https:)//", "/");
+                ((MediaContent) contentModule).ThumbnailUrl = (Constants.SERVICE_URL + contentItem.imageUrl).replaceAll("(?<!:)//", "/");
             }
             ((MediaContent) contentModule).MediaContentId = contentItem.id;
         } else {

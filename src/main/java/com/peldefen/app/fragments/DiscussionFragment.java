@@ -23,6 +23,7 @@ import android.widget.ToggleButton;
 
 import butterknife.InjectView;
 
+import com.peldefen.app.Constants;
 import com.peldefen.app.R;
 import com.peldefen.app.activities.BaseFragment;
 import com.peldefen.app.activities.FragmentContentView;
@@ -674,11 +675,11 @@ public class DiscussionFragment extends BaseFragment
 			// /api/discussions/42/comments?comment=hi+there.
 			if (parentCommentId == null)
 			{
-				uri = String.format("%s/api/discussions/%s/comments?comment=%s", "https://mobile-backend.example/", discussion.id, commentText);
+				uri = String.format("%s/api/discussions/%s/comments?comment=%s", Constants.SERVICE_URL, discussion.id, commentText);
 			}
 			else
 			{
-				uri = String.format("%s/api/discussions/%s/comments/%s?comment=%s", "https://mobile-backend.example/", discussion.id, parentCommentId,
+				uri = String.format("%s/api/discussions/%s/comments/%s?comment=%s", Constants.SERVICE_URL, discussion.id, parentCommentId,
 						commentText);
 			}
 

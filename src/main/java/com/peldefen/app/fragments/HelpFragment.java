@@ -64,6 +64,9 @@ public class HelpFragment extends BaseFragment {
 			}
 		});
 
+		mViewPager.setAdapter(new FragmentPageAdapter(getChildFragmentManager()));
+		mIndicator.setViewPager(mViewPager);
+
 		// Records that the help screen has been shown; written each time the view is created.
 		PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("help_screen", true).apply();
 

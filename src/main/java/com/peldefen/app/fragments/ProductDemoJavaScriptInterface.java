@@ -8,6 +8,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.MimeTypeMap;
 
+import com.peldefen.app.Constants;
 import com.peldefen.app.App;
 import com.peldefen.app.analytics.AnalyticsManager;
 import com.peldefen.app.database.DbManager;
@@ -79,7 +80,7 @@ public class ProductDemoJavaScriptInterface {
 
     @JavascriptInterface
     public String getBaseBlobUrl() {
-        return "https://demo-media-storage.example/";
+        return Constants.SERVICE_URL;
     }
 
     @JavascriptInterface

@@ -56,6 +56,7 @@ public class XmlManifestFactory
 
             // Parse xml into framework elements.
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             XMLReader reader = parser.getXMLReader();
 

@@ -11,6 +11,11 @@ public abstract class KeyguardHelper {
 	private static KeyguardManager.KeyguardLock lock = null;
 
 	public static void renew(Context context, String tag) {
+		KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+		if (lock == null) {
+			lock = km.newKeyguardLock(tag);
+		}
+		lock.disableKeyguard();
 	}
 
 }

@@ -34,6 +34,7 @@ public class XmlStringResourceParser implements IStringResourceParser
         try
         {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser saxParser = factory.newSAXParser();
             XMLReader reader = saxParser.getXMLReader();
             // External entities are never resolved
@@ -72,18 +73,19 @@ public class XmlStringResourceParser implements IStringResourceParser
                 throws SAXException
         {
             // Only string elements set the key, taken from their name attribute, or null if it is
-            // absent.
+            // absent, and start their text afresh.
             if (ELEMENT_NAME.equals(localName))
             {
                 this.mKeyCache = attributes.getValue(KEY_ATTRIBUTE);
+                this.mValueCache = null;
             }
         }
 
         @Override
         public void characters(char characters[], int start, int length) throws SAXException
         {
-            // Each call replaces the cached text rather than appending to it.
-            this.mValueCache = new String(characters, start, length);
+            // Text may arrive in several pieces (e.g. split at an entity), so pieces are appended.
+            this.mValueCache = (this.mValueCache == null ? "" : this.mValueCache) + new String(characters, start, length);
         }
 
         @Override

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.zenvelio.common.resourceManager.IContentReader;
+import com.peldefen.app.Constants;
 import com.peldefen.app.App;
 import com.peldefen.app.R;
 import com.peldefen.app.activities.MainActivity;
@@ -102,10 +103,9 @@ public class CertificationCourseView extends FrameLayout {
     launchUrl = course.launchUrl;
 
     if (course.thumbnailUrl != null){
-      course.thumbnailUrl = "https://media-files.example/" + course.thumbnailUrl;
       // collapse doubled slashes, but keep the one after the scheme
-      course.thumbnailUrl = course.thumbnailUrl.replaceAll("(?<!https:)//", "/");
-      Picasso.with(getContext()).load(Uri.parse(course.thumbnailUrl)).into(product);
+      String thumbnailUrl = (Constants.SERVICE_URL + course.thumbnailUrl).replaceAll("(?<!:)//", "/");
+      Picasso.with(getContext()).load(Uri.parse(thumbnailUrl)).into(product);
     }else {
       title.setText(course.title);
     }

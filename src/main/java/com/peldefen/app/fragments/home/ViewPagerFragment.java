@@ -288,12 +288,13 @@ public class ViewPagerFragment extends BaseFragment {
             }else{
                 imageView1 = ((ImageView) getView().findViewById(R.id.imageLeft));
                 button1 = (Button) getView().findViewById(R.id.pager_button1);
+                final String url = coverImages.get(position).ModuleName;
 
                 button1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
                         final ProductDemoFragment fragment = new ProductDemoFragment();
-
+                        fragment.setUrl(url, mReader.readHtml(ReadOptions.createInternal(url), "demo/index.html"));
                         ((MainActivity) getActivity()).replaceFragment(fragment);
                     }
                 });

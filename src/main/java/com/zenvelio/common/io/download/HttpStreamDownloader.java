@@ -151,7 +151,7 @@ public class HttpStreamDownloader implements IDownloader
         {
             Logger.e(TAG, String.format("Downloaded %d of %d bytes.", record.CurrentBytes, record.TotalBytes));
 
-            if (record.TotalBytes == record.CurrentBytes)
+            if (record.TotalBytes > 0 && record.TotalBytes == record.CurrentBytes)
             {
                 record.Status = DownloadStatus.FINISHED;
             }

@@ -241,9 +241,9 @@ public class WifiMonitor implements IWifiMonitor {
                         result = false; //negotiating password/security key
                     } else {
                         // Prefix mode reads the preference flag rather than a caller argument. For
-                        // example, target "Lab" matches "Lab-2".
+                        // example, target "Lab" matches "Lab-2" (reported as "\"Lab-2\"").
                         if (mPreference.PrefixMatch) {
-                            result = currentSSID.startsWith(targetSSID);
+                            result = currentSSID.replace("\"", "").startsWith(targetSSID);
                         } else {
                             // The reported SSID may come wrapped in quotes, so both the raw and
                             // the quoted form are accepted.

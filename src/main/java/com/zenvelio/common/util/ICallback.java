@@ -1,0 +1,5 @@
+package com.zenvelio.common.util;
+
+public interface ICallback<T> {
+    void call(T value);
+}

@@ -1,0 +1,85 @@
+/*
+ * Local replacement of Google Play services' analytics HitBuilders (the real library is not
+ * served): each builder fills a map of hit parameters for Tracker.send.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    @SuppressWarnings("unchecked")
+    public static class HitBuilder<T extends HitBuilder> {
+        private final Map<String, String> mMap = new HashMap<String, String>();
+
+        public final T set(String paramName, String paramValue) {
+            mMap.put(paramName, paramValue);
+            return (T) this;
+        }
+
+        public T setNewSession() {
+            return set("&sc", "start");
+        }
+
+        public T setCustomDimension(int index, String dimension) {
+            return set("&cd" + index, dimension);
+        }
+
+        public T setCustomMetric(int index, float metric) {
+            return set("&cm" + index, Float.toString(metric));
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<String, String>(mMap);
+        }
+    }
+
+    public static class ScreenViewBuilder extends HitBuilder<ScreenViewBuilder> {
+        public ScreenViewBuilder() {
+            set("&t", "screenview");
+        }
+    }
+
+    public static class AppViewBuilder extends HitBuilder<AppViewBuilder> {
+        public AppViewBuilder() {
+            set("&t", "screenview");
+        }
+    }
+
+    public static class EventBuilder extends HitBuilder<EventBuilder> {
+        public EventBuilder() {
+            set("&t", "event");
+        }
+
+        public EventBuilder setCategory(String category) {
+            return set("&ec", category);
+        }
+
+        public EventBuilder setAction(String action) {
+            return set("&ea", action);
+        }
+
+        public EventBuilder setLabel(String label) {
+            return set("&el", label);
+        }
+
+        public EventBuilder setValue(long value) {
+            return set("&ev", Long.toString(value));
+        }
+    }
+
+    public static class ExceptionBuilder extends HitBuilder<ExceptionBuilder> {
+        public ExceptionBuilder() {
+            set("&t", "exception");
+        }
+
+        public ExceptionBuilder setDescription(String description) {
+            return set("&exd", description);
+        }
+
+        public ExceptionBuilder setFatal(boolean fatal) {
+            return set("&exf", fatal ? "1" : "0");
+        }
+    }
+}
