@@ -5,6 +5,8 @@
  */
 package com.peldefen.backend;
 
+import static com.peldefen.backend.BackendState.obj;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,8 +25,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -53,7 +55,7 @@ public class BackendServer {
     private BackendServer(int port, File seedDir) throws IOException {
         state = new BackendState(seedDir);
         contentDir = new File(seedDir.getAbsoluteFile().getParentFile(), "content");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -113,13 +115,9 @@ public class BackendServer {
     public synchronized Map<String, JsonObject> registrations() {
         Map<String, JsonObject> map = new HashMap<>();
         for (Map.Entry<String, Registration> e : state.registrations.entrySet()) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", e.getValue().id);
-            o.addProperty("handle", e.getValue().handle);
             JsonArray tags = new JsonArray();
             e.getValue().tags.forEach(tags::add);
-            o.add("tags", tags);
-            map.put(state.userById(e.getKey()).userName, o);
+            map.put(state.userById(e.getKey()).userName, obj("id", e.getValue().id, "handle", e.getValue().handle, "tags", tags));
         }
         return map;
     }
@@ -183,13 +181,17 @@ public class BackendServer {
         try {
             Request req = new Request();
             req.method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
-            for (String s : exchange.getRequestURI().getRawPath().split("/")) {
+            URI uri = exchange.getRequestURI();
+            // a request line "//api/x" (a host URL ending in '/' plus "/api/x") parses as authority "api"
+            String path = uri.getScheme() == null && uri.getRawAuthority() != null
+                    ? uri.getRawAuthority() + "/" + uri.getRawPath() : uri.getRawPath();
+            for (String s : path.split("/")) {
                 if (!s.isEmpty()) {
                     req.seg.add(decode(s));
                     req.low.add(decode(s).toLowerCase(Locale.ROOT));
                 }
             }
-            String rawQuery = exchange.getRequestURI().getRawQuery();
+            String rawQuery = uri.getRawQuery();
             if (rawQuery != null) {
                 for (String pair : rawQuery.split("&")) {
                     int eq = pair.indexOf('=');
@@ -207,7 +209,9 @@ public class BackendServer {
             }
             JsonElement reply;
             synchronized (this) {
-                if (!req.is("POST", "api", "customlogin")) {
+                // The app asks for the organisation and its group before it keeps the token
+                if (!req.is("POST", "api", "customlogin") && !req.is("GET", "api", "organizations", "*")
+                        && !req.is("GET", "api", "usergroup", "*")) {
                     req.user = state.tokens.get(exchange.getRequestHeaders().getFirst("X-ZUMO-AUTH"));
                     if (req.user == null) {
                         throw new Fail(401, DENIED);
@@ -217,13 +221,9 @@ public class BackendServer {
             }
             send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json");
         } catch (Fail f) {
-            JsonObject o = new JsonObject();
-            o.addProperty("message", f.getMessage());
-            send(exchange, f.status, o.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+            send(exchange, f.status, obj("message", f.getMessage()).toString().getBytes(StandardCharsets.UTF_8), "application/json");
         } catch (RuntimeException e) {
-            JsonObject o = new JsonObject();
-            o.addProperty("message", "Internal error: " + e);
-            send(exchange, 500, o.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+            send(exchange, 500, obj("message", "Internal error: " + e).toString().getBytes(StandardCharsets.UTF_8), "application/json");
         }
     }
 
@@ -246,22 +246,14 @@ public class BackendServer {
             return login(r.json());
         }
         if (r.is("GET", "api", "validate")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", me.userId);
-            o.addProperty("valid", true);
-            return o;
+            return obj("userId", me.userId, "valid", true);
         }
         if (r.is("GET", "api", "organizations", "*")) {
             BackendState.Organization org = state.organization(r.seg.get(2));
-            JsonObject o = new JsonObject();
-            o.addProperty("id", org.id);
-            o.addProperty("name", org.name);
-            return o;
+            return obj("id", org.id, "name", org.name);
         }
         if (r.is("GET", "api", "usergroup", "*")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("groupId", state.organization(r.seg.get(2)).groupId);
-            return o;
+            return obj("groupId", state.organization(r.seg.get(2)).groupId);
         }
         if (r.is("GET", "api", "manifest")) {
             return manifest(r.query.get("devicetype"));
@@ -333,12 +325,11 @@ public class BackendServer {
             return state.commentJson(c, me);
         }
         if (r.is("GET", "api", "certifications")) {
-            return state.certificationsJson(me);
+            return state.certificationsJson(me, url().substring(0, url().length() - 1));
         }
         if (r.is("POST", "tables", "testtraining")) {
             JsonObject item = r.json();
             item.addProperty("Id", state.newId("tt-"));
-            state.testTraining.add(item);
             return item;
         }
         if (r.is("POST", "api", "register")) {
@@ -349,9 +340,7 @@ public class BackendServer {
             if (reg == null) {
                 throw new Fail(404, "No registration for this user.");
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("id", reg.id);
-            return o;
+            return obj("id", reg.id);
         }
         throw new Fail(404, "No such call: " + r.method + " /" + String.join("/", r.seg));
     }
@@ -368,17 +357,8 @@ public class BackendServer {
             token.append(String.format("%02x", b));
         }
         state.tokens.put(token.toString(), u);
-        JsonObject user = new JsonObject();
-        BackendState.put(user, "userId", u.userId);
-        BackendState.put(user, "firstName", u.firstName);
-        BackendState.put(user, "lastName", u.lastName);
-        BackendState.put(user, "userName", u.userName);
-        BackendState.put(user, "organization", u.organization);
-        BackendState.put(user, "registeredAt", u.registeredAt);
-        JsonObject o = new JsonObject();
-        o.addProperty("authenticationToken", token.toString());
-        o.add("user", user);
-        return o;
+        return obj("authenticationToken", token.toString(), "user", obj("userId", u.userId, "firstName", u.firstName,
+                "lastName", u.lastName, "userName", u.userName, "organization", u.organization, "registeredAt", u.registeredAt));
     }
 
     /** The seed manifest for the device type (items without deviceType are for both), {base} filled in. */
@@ -404,11 +384,7 @@ public class BackendServer {
     }
 
     private static JsonObject setting(String category, String key, String value) {
-        JsonObject o = new JsonObject();
-        BackendState.put(o, "category", category);
-        BackendState.put(o, "key", key);
-        BackendState.put(o, "value", value);
-        return o;
+        return obj("category", category, "key", key, "value", value);
     }
 
     /** Keeps the best points per content id: a new high score replaces the old one on the leaderboard. */
@@ -424,11 +400,7 @@ public class BackendServer {
             throw new Fail(400, "Points need a contentId and a whole number of points.");
         }
         me.best.merge(contentId, points, Math::max);
-        JsonObject o = new JsonObject();
-        o.addProperty("contentId", contentId);
-        o.addProperty("points", me.best.get(contentId));
-        o.addProperty("total", me.total());
-        return o;
+        return obj("contentId", contentId, "points", me.best.get(contentId), "total", me.total());
     }
 
     private JsonArray notifications(User me) {
@@ -436,15 +408,8 @@ public class BackendServer {
         for (Notification n : state.notifications) {
             if ((n.organization == null || n.organization.equalsIgnoreCase(me.organization))
                     && (n.userName == null || n.userName.equalsIgnoreCase(me.userName))) {
-                JsonObject o = new JsonObject();
-                BackendState.put(o, "id", n.id);
-                BackendState.put(o, "title", n.title);
-                BackendState.put(o, "message", n.message);
-                BackendState.put(o, "notificationType", n.notificationType);
-                BackendState.put(o, "contentType", n.contentType);
-                BackendState.put(o, "contentIdentifier", n.contentIdentifier);
-                BackendState.put(o, "__createdAt", n.createdAt);
-                list.add(o);
+                list.add(obj("id", n.id, "title", n.title, "message", n.message, "notificationType", n.notificationType,
+                        "contentType", n.contentType, "contentIdentifier", n.contentIdentifier, "__createdAt", n.createdAt));
             }
         }
         return list;
@@ -490,12 +455,7 @@ public class BackendServer {
     }
 
     private static JsonObject page(JsonArray results, int page, int total, boolean more) {
-        JsonObject o = new JsonObject();
-        o.add("results", results);
-        o.addProperty("page", page);
-        o.addProperty("total", total);
-        o.addProperty("moreAvailable", more);
-        return o;
+        return obj("results", results, "page", page, "total", total, "moreAvailable", more);
     }
 
     private JsonElement postComment(Request r, User me, Discussion d, String parentCommentId) {
@@ -531,17 +491,17 @@ public class BackendServer {
         reg.handle = handle;
         reg.tags.clear();
         if (in.has("tags") && in.get("tags").isJsonArray()) {
-            in.getAsJsonArray("tags").forEach(t -> reg.tags.add(t.getAsString()));
+            for (JsonElement tag : in.getAsJsonArray("tags")) {
+                reg.tags.add(tag.getAsString());
+            }
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("id", reg.id);
-        return o;
+        return obj("id", reg.id);
     }
 
     // ---- blob storage
 
     private void serveFile(HttpExchange exchange, Request r) throws IOException {
-        if (!r.method.equals("GET") && !r.method.equals("HEAD")) {
+        if (!r.method.equals("GET")) {
             throw new Fail(405, "Files are read only.");
         }
         File root = new File(contentDir, r.low.get(0)).getCanonicalFile();
@@ -564,14 +524,7 @@ public class BackendServer {
             body = Files.readAllBytes(file.toPath());
             type = contentType(file.getName());
         }
-        if (r.method.equals("HEAD")) {
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        } else {
-            send(exchange, 200, body, type);
-        }
+        send(exchange, 200, body, type);
     }
 
     private static byte[] zip(File folder) throws IOException {

@@ -106,7 +106,6 @@ class BackendState {
     final JsonArray manifest;
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, Registration> registrations = new LinkedHashMap<>();  // userId -> registration
-    final List<JsonObject> testTraining = new ArrayList<>();
     private int nextId = 1;
 
     BackendState(File seedDir) throws IOException {
@@ -164,9 +163,19 @@ class BackendState {
         return prefix + (nextId++);
     }
 
-    /** Adds name: value unless the value is null (the app's parsers fail on JSON nulls). */
+    /** An object of the name, value pairs; null values are left out (the app's parsers fail on JSON nulls). */
+    static JsonObject obj(Object... nameValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            put(o, (String) nameValues[i], nameValues[i + 1]);
+        }
+        return o;
+    }
+
     static void put(JsonObject o, String name, Object value) {
-        if (value instanceof String) {
+        if (value instanceof JsonElement) {
+            o.add(name, (JsonElement) value);
+        } else if (value instanceof String) {
             o.addProperty(name, (String) value);
         } else if (value instanceof Number) {
             o.addProperty(name, (Number) value);
@@ -223,13 +232,8 @@ class BackendState {
     }
 
     JsonObject rankingEntry(User u, int rank) {
-        JsonObject o = new JsonObject();
-        put(o, "userName", u.userName);
-        put(o, "displayName", u.displayName());
-        put(o, "advocate", u.advocate);
-        put(o, "points", u.total());
-        put(o, "rank", rank);
-        return o;
+        return obj("userName", u.userName, "displayName", u.displayName(), "advocate", u.advocate,
+                "points", u.total(), "rank", rank);
     }
 
     // ---- discussions
@@ -257,38 +261,18 @@ class BackendState {
         for (Comment c : d.comments) {
             commented |= c.userId.equals(caller.userId);
         }
-        JsonObject o = new JsonObject();
-        put(o, "id", d.id);
-        put(o, "title", d.title);
-        put(o, "body", d.body);
-        put(o, "organization", d.organization);
-        put(o, "comments", d.comments.size());
-        put(o, "upVotes", d.upVotes);
-        put(o, "downVotes", d.downVotes);
-        put(o, "type", d.type);
-        put(o, "created", d.created);
-        put(o, "userHasCommented", commented);
-        put(o, "commentsAllowed", d.commentsAllowed);
-        return o;
+        return obj("id", d.id, "title", d.title, "body", d.body, "organization", d.organization,
+                "comments", d.comments.size(), "upVotes", d.upVotes, "downVotes", d.downVotes, "type", d.type,
+                "created", d.created, "userHasCommented", commented, "commentsAllowed", d.commentsAllowed);
     }
 
     JsonObject commentJson(Comment c, User caller) {
         User author = userById(c.userId);
         boolean voted = c.upVoters.contains(caller.userId);
-        JsonObject o = new JsonObject();
-        put(o, "id", c.id);
-        put(o, "discussionId", c.discussionId);
-        put(o, "userId", c.userId);
-        put(o, "userName", author == null ? c.userId : author.displayName());
-        put(o, "parentCommentId", c.parentCommentId);
-        put(o, "body", c.body);
-        put(o, "created", c.created);
-        put(o, "upVotes", c.upVoters.size());
-        put(o, "downVotes", c.downVotes);
-        put(o, "votingAllowed", !c.userId.equals(caller.userId));
-        put(o, "userHasVoted", voted);
-        put(o, "userVote", voted ? 1 : 0);
-        return o;
+        return obj("id", c.id, "discussionId", c.discussionId, "userId", c.userId,
+                "userName", author == null ? c.userId : author.displayName(), "parentCommentId", c.parentCommentId,
+                "body", c.body, "created", c.created, "upVotes", c.upVoters.size(), "downVotes", c.downVotes,
+                "votingAllowed", !c.userId.equals(caller.userId), "userHasVoted", voted, "userVote", voted ? 1 : 0);
     }
 
     /** sortOrder 0: newest first; 1: most popular (net votes, then newest). */
@@ -312,8 +296,8 @@ class BackendState {
 
     // ---- certifications
 
-    /** A course's points: the caller's best posted points for its contentId, else the seed points. */
-    JsonObject certificationsJson(User caller) {
+    /** A course's points: the caller's best posted points for its contentId, at least the seed points; {base} in launchUrl = base. */
+    JsonObject certificationsJson(User caller, String base) {
         JsonArray list = new JsonArray();
         for (Certification cert : certifications) {
             JsonArray courses = new JsonArray();
@@ -322,36 +306,19 @@ class BackendState {
                 Integer best = c.contentId == null ? null : caller.best.get(c.contentId);
                 int p = Math.min(c.totalPoints, Math.max(c.points, best == null ? 0 : best));
                 String status = status(p, c.totalPoints);
-                JsonObject o = new JsonObject();
-                put(o, "certificationId", cert.certId);
-                put(o, "title", c.title);
-                put(o, "description", c.description);
-                put(o, "offeringId", c.offeringId);
-                put(o, "registrationId", c.registrationId);
-                put(o, "status", status);
-                put(o, "points", p);
-                put(o, "totalPoints", c.totalPoints);
-                put(o, "launchUrl", c.launchUrl);
-                put(o, "thumbnailUrl", c.thumbnailUrl);
-                courses.add(o);
+                courses.add(obj("certificationId", cert.certId, "title", c.title, "description", c.description,
+                        "offeringId", c.offeringId, "registrationId", c.registrationId, "status", status, "points", p,
+                        "totalPoints", c.totalPoints, "launchUrl", c.launchUrl == null ? null : c.launchUrl.replace("{base}", base),
+                        "thumbnailUrl", c.thumbnailUrl));
                 points += p;
                 total += c.totalPoints;
                 done += "Completed".equals(status) ? 1 : 0;
             }
-            JsonObject o = new JsonObject();
-            put(o, "status", status(points, total));
-            put(o, "name", cert.name);
-            put(o, "path", cert.path);
-            put(o, "certId", cert.certId);
-            put(o, "points", points);
-            put(o, "totalPoints", total);
-            put(o, "percentComplete", cert.courses.isEmpty() ? 0 : done * 100 / cert.courses.size());
-            o.add("courses", courses);
-            list.add(o);
+            list.add(obj("status", status(points, total), "name", cert.name, "path", cert.path, "certId", cert.certId,
+                    "points", points, "totalPoints", total,
+                    "percentComplete", cert.courses.isEmpty() ? 0 : done * 100 / cert.courses.size(), "courses", courses));
         }
-        JsonObject o = new JsonObject();
-        o.add("certifications", list);
-        return o;
+        return obj("certifications", list);
     }
 
     private static String status(int points, int total) {

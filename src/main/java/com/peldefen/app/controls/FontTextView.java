@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.peldefen.app.R;
 import com.peldefen.app.TypefaceStore;
 
-import java.util.Locale;
 
 /**
  * TextView that takes one of the app's fonts from its "font" attribute.
@@ -27,13 +26,13 @@ public class FontTextView extends TextView {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
-        // The attribute names a TypefaceStore.Type in lower case, e.g. "thin_italic". Without it
-        // the text keeps the default typeface.
-        String font = a.getString(R.styleable.FontTextView_font);
+        // The attribute's enum values follow the order of TypefaceStore.Type (bold = 0). Without
+        // it the text keeps the default typeface.
+        int font = a.getInt(R.styleable.FontTextView_font, -1);
         a.recycle();
 
-        if (font != null) {
-            TypefaceStore.apply(this, TypefaceStore.Type.valueOf(font.toUpperCase(Locale.US)));
+        if (font >= 0) {
+            TypefaceStore.apply(this, TypefaceStore.Type.values()[font]);
         }
     }
 }

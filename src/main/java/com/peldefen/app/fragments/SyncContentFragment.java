@@ -334,7 +334,7 @@ public class SyncContentFragment extends BaseFragment implements Observer {
 
     private void navigateNext() {
         mSyncManager.clearContent();
-        mReader.loadStringsFile(ReadOptions.createInternal("strings"));
+        mReader.loadStringsFile(ReadOptions.createInternal(null));
 
 
         PreferenceManager.getDefaultSharedPreferences(mActivity).edit().putBoolean("content_downloaded",true).apply();

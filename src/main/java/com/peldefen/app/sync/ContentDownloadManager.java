@@ -270,15 +270,15 @@ public class ContentDownloadManager implements IDownloadCompletedListener
                                 Log.e( getClass().getName(), "Downloaded file does not exist!" );
                             }
 
-                            // The strings bundle goes under the asset path as
-                            // assets/strings/<locale>, where the strings file is read. Everything
-                            // else nests as assets/<Type>/<contentIdentifier>/<locale>.
+                            // The strings bundle goes directly under the asset path by locale, as
+                            // assets/<locale>. Everything else nests as
+                            // assets/<Type>/<contentIdentifier>/<locale>.
                             String extractPath;
 
                             // Handle unzipping the strings zip file
                             if ( contentModule.contentIdentifier.equals( "strings" ) )
                             {
-                                extractPath = new File( mDirectoryManager.getAssetPath(), "strings/" + mLocale.getCurrentLocale() )
+                                extractPath = new File( mDirectoryManager.getAssetPath(), mLocale.getCurrentLocale() )
                                         .getPath();
                             }
                             // Handle unzipping main app content zip file
