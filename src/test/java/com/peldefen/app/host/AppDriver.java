@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import com.peldefen.app.R;
 import com.peldefen.app.activities.MainActivity;
+import com.peldefen.app.fragments.HelpFragment;
+import com.peldefen.app.fragments.home.GroupHomeFragment;
 import com.peldefen.backend.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -67,6 +69,16 @@ public final class AppDriver {
 
     public static void waitFor(MainActivity activity, Class<? extends Fragment> screen) {
         waitFor(screen.getSimpleName(), () -> screen.isInstance(current(activity)));
+    }
+
+    /** Launches the app and runs it as the seeded user from the splash to home: log in, help, sync. */
+    public static MainActivity logInAndSync() {
+        MainActivity activity = launch();
+        submitLogin(activity, USER, PASSWORD);
+        waitFor(activity, HelpFragment.class);
+        activity.findViewById(R.id.startNow).performClick();
+        waitFor(activity, GroupHomeFragment.class);
+        return activity;
     }
 
     /** From the splash: sign in, type the credentials and submit. */

@@ -1,0 +1,55 @@
+package com.peldefen.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+
+import com.peldefen.app.R;
+import com.peldefen.app.activities.MainActivity;
+import com.peldefen.app.database.DbManager;
+import com.peldefen.app.database.Module;
+import com.peldefen.app.fragments.HelpFragment;
+import com.peldefen.app.fragments.SyncContentFragment;
+import com.peldefen.app.host.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentSyncTest {
+
+    @Before
+    public void backend() throws Exception {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void helpSlidesThenSyncUnpacksTheModulesAndLandsHome() {
+        MainActivity activity = AppDriver.launch();
+        AppDriver.submitLogin(activity, AppDriver.USER, AppDriver.PASSWORD);
+        AppDriver.waitFor(activity, HelpFragment.class);
+        assertEquals(5, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+        activity.findViewById(R.id.startNow).performClick();
+        AppDriver.waitFor("content synced", () -> !(AppDriver.current(activity) instanceof HelpFragment)
+                && !(AppDriver.current(activity) instanceof SyncContentFragment));
+
+        File content = new File(activity.getFilesDir(), "content");
+        assertTrue(new File(content, "scenario/scenario1/en/manifest.xml").isFile());
+        assertTrue(new File(content, "demo/demo1/en/media/demo/index.html").isFile());
+        assertTrue(new File(content, "en/strings.xml").isFile());
+        for (Module module : Module.listAll(Module.class)) {
+            assertTrue(module.contentIdentifier, !module.RequiresContentSync);
+        }
+        assertTrue(App().get(DbManager.class).getUpdateRequiredContentModules().isEmpty());
+    }
+
+    private static com.peldefen.app.App App() {
+        return (com.peldefen.app.App) org.robolectric.RuntimeEnvironment.getApplication();
+    }
+}
