@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
+import com.peldefen.app.Constants;
 import com.peldefen.app.R;
 import com.peldefen.app.activities.MainActivity;
 import com.peldefen.app.fragments.HelpFragment;
@@ -33,12 +34,16 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** A fresh back end from the seed files, on port 8480 (R.string.mobile_service_url). */
+    /**
+     * A fresh back end from the seed files, on a free port of this machine, which the app's service
+     * setting (read at start into Constants.SERVICE_URL) is pointed at.
+     */
     public static BackendServer startBackend() throws IOException {
         if (sBackend != null) {
             sBackend.stop();
         }
-        sBackend = BackendServer.start(8480, new File("stubs/backend/seed"));
+        sBackend = BackendServer.start(0, new File("stubs/backend/seed"));
+        Constants.SERVICE_URL = sBackend.url();
         return sBackend;
     }
 
