@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.peldefen.app.activities.MainActivity;
+import com.peldefen.app.fragments.HelpFragment;
+import com.peldefen.app.fragments.home.GroupHomeFragment;
 import com.peldefen.app.host.AppDriver;
 
 import org.junit.Test;
@@ -17,8 +19,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): the host's part only. Starts the local back end, then the app as
- * the launcher does, shows the splash, taps sign in, and after each step writes a screenshot of the
- * window and prints which screen is showing.
+ * the launcher does, shows the splash, taps sign in (and, when asked, logs in), and after each step
+ * writes a screenshot of the window and prints which screen is showing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +36,18 @@ public class StartApp {
         activity.findViewById(R.id.signButton).performClick();
         ShadowLooper.idleMainLooper();
         show(activity, "target/start-2-after-sign-in.png");
+
+        // With -Dstart.user=NAME -Dstart.password=PASSWORD a seeded user goes on to the help slides,
+        // the content sync and home.
+        String user = System.getProperty("start.user");
+        if (user != null) {
+            AppDriver.submitLogin(activity, user, System.getProperty("start.password"));
+            AppDriver.waitFor(activity, HelpFragment.class);
+            show(activity, "target/start-3-help.png");
+            activity.findViewById(R.id.startNow).performClick();
+            AppDriver.waitFor(activity, GroupHomeFragment.class);
+            show(activity, "target/start-4-home.png");
+        }
     }
 
     private static void show(MainActivity activity, String png) throws Exception {

@@ -78,7 +78,7 @@ class BackendState {
     }
 
     static class Certification {
-        String name, path, certId;
+        String name, path, certId, organization;  // organization: whose users are enrolled (null = everyone)
         List<Course> courses = new ArrayList<>();
     }
 
@@ -296,10 +296,13 @@ class BackendState {
 
     // ---- certifications
 
-    /** A course's points: the caller's best posted points for its contentId, at least the seed points; {base} in launchUrl = base. */
+    /** The caller's organisation's certifications. A course's points: the caller's best posted points for its contentId, at least the seed points; {base} in launchUrl = base. */
     JsonObject certificationsJson(User caller, String base) {
         JsonArray list = new JsonArray();
         for (Certification cert : certifications) {
+            if (cert.organization != null && !cert.organization.equalsIgnoreCase(caller.organization)) {
+                continue;
+            }
             JsonArray courses = new JsonArray();
             int points = 0, total = 0, done = 0;
             for (Course c : cert.courses) {

@@ -60,8 +60,12 @@ public class ResourceLibraryTest {
 
     private static MainActivity openLibrary() {
         MainActivity activity = AppDriver.logInAndSync();
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        View nav = activity.findViewById(R.id.navigation_drawer);
+        System.out.println("OPEN? " + drawerLayout.isDrawerOpen(GravityCompat.START) + " dl " + drawerLayout.getWidth() + " nav " + nav + " " + (nav == null ? "" : nav.getWidth() + " " + nav.getLeft() + " " + nav.getVisibility() + " " + nav.getLayoutParams()));
+        drawerLayout.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        System.out.println("OPEN? " + drawerLayout.isDrawerOpen(GravityCompat.START));
         ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.drawer_list_view);
         for (int i = 0; i < drawer.getExpandableListAdapter().getGroupCount(); i++) {
             if (drawer.getExpandableListAdapter().getGroup(i) instanceof ResourceLibraryNavigationItem) {
