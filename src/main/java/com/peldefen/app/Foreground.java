@@ -14,9 +14,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     private int mResumed;
 
     static void init(Application application) {
-        if (sInstance == null) {
-            sInstance = new Foreground();
-        }
+        // A fresh count for each application, so activities of an earlier one are not counted
+        sInstance = new Foreground();
         application.registerActivityLifecycleCallbacks(sInstance);
     }
 

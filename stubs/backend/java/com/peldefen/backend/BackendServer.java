@@ -122,6 +122,15 @@ public class BackendServer {
         return map;
     }
 
+    /** Leaves the item with this contentIdentifier out of the manifest served from now on. */
+    public synchronized void removeContent(String contentIdentifier) {
+        for (int i = state.manifest.size() - 1; i >= 0; i--) {
+            if (contentIdentifier.equals(BackendState.str(state.manifest.get(i).getAsJsonObject(), "contentIdentifier"))) {
+                state.manifest.remove(i);
+            }
+        }
+    }
+
     /** Adds a notification created now; organization null = for everyone. Returns its id. */
     public synchronized String addNotification(String organization, String title, String message,
                                                String notificationType, String contentType, String contentIdentifier) {

@@ -316,7 +316,7 @@ public class LeaderboardFragment extends BaseFragment {
         mTextMyStats.setTypeface(mThinFont);
         mTextMyRankText.setTypeface(mLightFont);
         mTextMyRank.setTypeface(mBoldFont);
-        mTextMyRank.setTypeface(mMediumFont);
+        mTextMyPoints.setTypeface(mMediumFont);
     }
 
     /**

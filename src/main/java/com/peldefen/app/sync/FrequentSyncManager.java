@@ -72,7 +72,8 @@ public class FrequentSyncManager {
         WebServiceThreadPoolExecutor executor = new WebServiceThreadPoolExecutor(mApp.getCurrentActivity());
         try {
             executor.addToQueue(mUserSettingSyncManager, null);
-            executor.addToQueue(mUserSettingUploadManager, null);
+            // The upload never reports back, so it runs outside the batch
+            mUserSettingUploadManager.triggerSync();
             executor.addToQueue(mAppSettingsSyncManager, null);
             executor.addToQueue(mLeaderboardSyncManager, null, true);
             executor.addToQueue(mUserLeaderboardSyncManager, null, true);

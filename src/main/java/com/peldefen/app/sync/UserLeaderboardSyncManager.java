@@ -85,9 +85,9 @@ public class UserLeaderboardSyncManager implements ITask<String> {
                     if (currentRanking != null) {
                         if (currentRanking.rank == newUserRanking.rank) {
                             newUserRanking.rankingStatus = UserRanking.RankingStatus.no_change;
-                        } else if (currentRanking.rank < newUserRanking.rank) {
-                            // A larger rank number than the stored one counts as up: stored 5 and
-                            // new 7 gives up.
+                        } else if (currentRanking.rank > newUserRanking.rank) {
+                            // A smaller rank number than the stored one counts as up (rank 1 is the
+                            // top): stored 7 and new 5 gives up.
                             newUserRanking.rankingStatus = UserRanking.RankingStatus.up;
                         } else {
                             newUserRanking.rankingStatus = UserRanking.RankingStatus.down;

@@ -1,15 +1,19 @@
 package com.peldefen.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.peldefen.app.App;
 import com.peldefen.app.R;
 import com.peldefen.app.activities.MainActivity;
+import com.peldefen.app.database.DbManager;
 import com.peldefen.app.fragments.ProductDemoFragment;
 import com.peldefen.app.fragments.ProductDemoJavaScriptInterface;
 import com.peldefen.app.host.AppDriver;
@@ -19,10 +23,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.URI;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDemoTest {
+
+    private static final String PDF = "files/media/sample.pdf";
+    private static final String VIDEO = "files/media/sample.mp4";
 
     private BackendServer mBackend;
 
@@ -32,32 +45,86 @@ public class ProductDemoTest {
     }
 
     @Test
-    public void featureCompletedThroughTheBridgeReachesTheBackEnd() {
+    public void featuresAndModuleCompletedThroughTheBridgeReachTheBackEnd() {
         MainActivity activity = AppDriver.logInAndSync();
-        View button = find(activity.findViewById(R.id.container), "Phone demo");
-        button.performClick();
-        AppDriver.waitFor(activity, ProductDemoFragment.class);
-        WebView webView = (WebView) activity.findViewById(R.id.webview);
-        System.out.println("URL " + Shadows.shadowOf(webView).getLastLoadedUrl());
-        ProductDemoJavaScriptInterface bridge = (ProductDemoJavaScriptInterface)
-                Shadows.shadowOf(webView).getJavascriptInterface("ProductDemoBridge");
+        WebView webView = openDemo(activity);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/demo/demo1/en/media/demo/index.html?device=phone"));
+        ProductDemoJavaScriptInterface bridge = bridge(webView);
+
+        // a user taps one feature at a time; each upload ends before the next tap
         bridge.featureCompleted("demo1", "camera");
-        AppDriver.waitFor("setting uploaded", () -> "completed".equals(mBackend.userSetting("demo", "demo/demo1", "camera")));
-        System.out.println("POINTS " + bridge.getPointsForFeature() + " " + bridge.getCompleteFeatures("demo1"));
+        waitForUpload();
+        bridge.featureCompleted("demo1", "battery");
+        waitForUpload();
+        bridge.moduleCompleted("demo1");
+        waitForUpload();
+        assertEquals("completed", mBackend.userSetting("demo", "demo/demo1", "demo1"));
+        assertEquals("10", mBackend.userSetting("demo", "demo/demo1", "highscore"));
+        assertEquals(10, mBackend.points("demo"));
+        assertEquals("completed", mBackend.userSetting("demo", "demo/demo1", "camera"));
+        assertEquals("camera,battery", bridge.getCompleteFeatures("demo1"));
+    }
+
+    @Test
+    public void queuedFileAndVideoDownloadsComeBackToThePageAsLocalFiles() {
+        MainActivity activity = AppDriver.logInAndSync();
+        WebView webView = openDemo(activity);
+        ProductDemoJavaScriptInterface bridge = bridge(webView);
+
+        assertFalse(bridge.getIsFileDownloaded(PDF));
+        assertTrue(bridge.isOnline());
+        bridge.queueFileDownload(PDF);
+        waitWhileTimePasses("file handed back", () -> ("javascript:onFileDownloaded(\"" + PDF + "\")").equals(shadowOf(webView).getLastLoadedUrl()));
+        assertTrue(bridge.getIsFileDownloaded(PDF));
+        assertTrue(localFile(bridge.getAbsoluteUrl(PDF)).getPath().endsWith("sample.pdf"));
+
+        assertEquals(mBackend.url() + VIDEO, bridge.getAbsoluteUrl(VIDEO));
+        bridge.queueVideoDownload(VIDEO);
+        waitWhileTimePasses("video handed back", () -> "javascript:playVideo()".equals(shadowOf(webView).getLastLoadedUrl()));
+        assertTrue(bridge.getIsVideoDownloaded(VIDEO));
+        assertTrue(localFile(bridge.getAbsoluteUrl(VIDEO)).isFile());
+    }
+
+    /** From home, the launcher's demo button, as a user taps it. */
+    private static WebView openDemo(MainActivity activity) {
+        find(activity.findViewById(R.id.container), "Phone demo").performClick();
+        AppDriver.waitFor(activity, ProductDemoFragment.class);
+        return (WebView) activity.findViewById(R.id.webview);
+    }
+
+    /** The page's window.ProductDemoBridge: the instance the fragment registered. */
+    private static ProductDemoJavaScriptInterface bridge(WebView webView) {
+        return (ProductDemoJavaScriptInterface) shadowOf(webView).getJavascriptInterface("ProductDemoBridge");
     }
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    private static void waitForUpload() {
+        DbManager db = ((App) RuntimeEnvironment.getApplication()).get(DbManager.class);
+        AppDriver.waitFor("settings uploaded", () -> db.getPendingUserSettings().isEmpty());
+    }
+
+    private static File localFile(String uri) {
+        assertTrue(uri, uri.startsWith("file:"));
+        return new File(URI.create(uri).getPath());
+    }
+
+    /** Lets the main looper's clock run (the fragment polls the download every 100 ms). */
+    private static void waitWhileTimePasses(String what, BooleanSupplier condition) {
+        AppDriver.waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -2,77 +2,248 @@ package com.peldefen.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import android.widget.VideoView;
 
 import com.peldefen.app.R;
 import com.peldefen.app.activities.MainActivity;
 import com.peldefen.app.database.MediaContent;
+import com.peldefen.app.fragments.BaseResourceFragment;
+import com.peldefen.app.fragments.ProductImageFragment;
+import com.peldefen.app.fragments.ProductPdfFragment;
+import com.peldefen.app.fragments.ProductVideoFragment;
 import com.peldefen.app.fragments.ResourceLibraryFragment;
 import com.peldefen.app.fragments.navigation.ResourceLibraryNavigationItem;
 import com.peldefen.app.host.AppDriver;
+import com.peldefen.backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourceLibraryTest {
 
+    private BackendServer mBackend;
+    private MainActivity mActivity;
+
     @Before
     public void backend() throws Exception {
-        AppDriver.startBackend();
+        mBackend = AppDriver.startBackend();
     }
 
     @Test
-    public void probe() {
-        MainActivity activity = openLibrary();
-        GridView grid = (GridView) activity.findViewById(R.id.resource_library_grid);
-        System.out.println("GRID " + grid.getCount() + " children " + grid.getChildCount());
-        TabHost tabs = (TabHost) activity.findViewById(R.id.tabHost);
-        System.out.println("TABS " + tabs.getTabWidget().getTabCount());
+    public void libraryListsTheSyncedItemsByTagAndType() {
+        openLibrary();
+        assertEquals("Front view Leaflet Intro video", names());
+        TabHost tabs = (TabHost) mActivity.findViewById(R.id.tabHost);
+        assertEquals(2, tabs.getTabWidget().getTabCount());
         tabs.setCurrentTab(1);
-        ShadowLooper.idleMainLooper();
-        System.out.println("GRID " + grid.getCount() + " children " + grid.getChildCount());
-        activity.findViewById(R.id.button_pdf).performClick();
-        ShadowLooper.idleMainLooper();
-        System.out.println("GRID " + grid.getCount() + " " + ((MediaContent) grid.getItemAtPosition(0)).Name);
-        activity.findViewById(R.id.button_search).performClick();
-        AutoCompleteTextView search = (AutoCompleteTextView) activity.findViewById(R.id.auto_complete_search);
-        search.setText("Leaf");
-        AppDriver.waitFor("suggestions", () -> search.getAdapter().getCount() > 0);
-        System.out.println("POPUP " + search.isPopupShowing() + " " + search.getAdapter().getCount());
-        search.setListSelection(0);
-        search.performCompletion();
-        ShadowLooper.idleMainLooper();
-        System.out.println("CURRENT " + AppDriver.current(activity));
+        assertEquals(3, grid().getCount());
+
+        click(R.id.button_pdf);
+        assertEquals("Leaflet", names());
+        click(R.id.button_video);
+        assertEquals("Intro video", names());
     }
 
-    private static MainActivity openLibrary() {
-        MainActivity activity = AppDriver.logInAndSync();
-        DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        View nav = activity.findViewById(R.id.navigation_drawer);
-        System.out.println("OPEN? " + drawerLayout.isDrawerOpen(GravityCompat.START) + " dl " + drawerLayout.getWidth() + " nav " + nav + " " + (nav == null ? "" : nav.getWidth() + " " + nav.getLeft() + " " + nav.getVisibility() + " " + nav.getLayoutParams()));
-        drawerLayout.openDrawer(GravityCompat.START, false);
+    @Test
+    public void searchSuggestsByNameWithinTheFiltersAndOpensThePick() {
+        openLibrary();
+        ((TabHost) mActivity.findViewById(R.id.tabHost)).setCurrentTab(1);
+        click(R.id.button_pdf);
+        click(R.id.button_search);
+        AutoCompleteTextView search = (AutoCompleteTextView) mActivity.findViewById(R.id.auto_complete_search);
+        search.setText("Leaf");
+        AppDriver.waitFor("suggestions", () -> search.getAdapter().getCount() == 1);
+        search.showDropDown();
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        View row = search.getAdapter().getView(0, null, list);
+        assertEquals("Phones: Leaflet", ((TextView) row).getText().toString());
+        list.performItemClick(row, 0, list.getItemIdAtPosition(0));
+
+        // no PDF viewer installed: the install prompt
+        waitWhileTimePasses("install prompt", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertTrue(AppDriver.current(mActivity) instanceof ProductPdfFragment);
+        assertEquals(mActivity.getString(R.string.pdf_install_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void imageAndPdfOpenAsKeptFilesThatStillOpenOffline() throws Exception {
+        openLibrary();
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Pdf");
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataScheme("file");
+        pdf.addDataType("application/pdf");
+        shadowOf(mActivity.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(mActivity.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+
+        openFirst(R.id.button_image, ProductImageFragment.class);
+        WebView webView = (WebView) mActivity.findViewById(R.id.webview);
+        waitWhileTimePasses("image shown", () -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(localFile(shadowOf(webView).getLastLoadDataWithBaseURL().data.replaceAll(".*src='([^']*)'.*", "$1")).isFile());
+        assertEquals("Front view", ((TextView) mActivity.findViewById(R.id.resource_title)).getText().toString());
+
+        back();
+        openFirst(R.id.button_pdf, ProductPdfFragment.class);
+        waitWhileTimePasses("viewer started", () -> shadowOf(mActivity).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(mActivity).getNextStartedActivityForResult().intent;
+        assertEquals("application/pdf", intent.getType());
+        assertTrue(localFile(intent.getDataString()).getPath().endsWith("sample.pdf"));
+        // back from the viewer, the PDF screen closes itself
+        shadowOf(mActivity).receiveResult(intent, Activity.RESULT_OK, null);
+        AppDriver.waitFor(mActivity, ResourceLibraryFragment.class);
+
+        // offline: the kept image and PDF still play and are suggested; the video is faded
+        shadowOf((ConnectivityManager) mActivity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        mActivity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
-        System.out.println("OPEN? " + drawerLayout.isDrawerOpen(GravityCompat.START));
-        ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.drawer_list_view);
+        assertEquals(View.VISIBLE, mActivity.findViewById(R.id.resource_offline_message).getVisibility());
+        click(R.id.button_pdf);
+        assertEquals(View.VISIBLE, tile(1).findViewById(R.id.button_play).getVisibility());
+        assertEquals(View.INVISIBLE, tile(2).findViewById(R.id.button_play).getVisibility());
+        click(R.id.button_search);
+        AutoCompleteTextView search = (AutoCompleteTextView) mActivity.findViewById(R.id.auto_complete_search);
+        search.setText("ph");
+        AppDriver.waitFor("suggestions", () -> search.getAdapter().getCount() == 2);
+
+        // the video still opens on a tap, then says there is no network
+        grid().performItemClick(tile(2), 2, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Error: No Network", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(mActivity, ResourceLibraryFragment.class);
+    }
+
+    @Test
+    public void videoStreamsOrPlaysTheDownload() {
+        openLibrary();
+        openFirst(R.id.button_video, ProductVideoFragment.class);
+        VideoView video = (VideoView) mActivity.findViewById(R.id.videoView);
+        assertEquals(mBackend.url() + "files/media/sample.mp4", shadowOf(video).getVideoURIString());
+        mActivity.findViewById(R.id.downloadVideoButton).performClick();
+        waitWhileTimePasses("download played", () -> shadowOf(video).getVideoURIString().startsWith("file:"));
+        assertTrue(localFile(shadowOf(video).getVideoURIString()).isFile());
+
+        // with offline videos on, the kept copy plays and no download is offered
+        back();
+        PreferenceManager.getDefaultSharedPreferences(mActivity).edit().putBoolean("pref_offline_videos", true).commit();
+        openFirst(R.id.button_video, ProductVideoFragment.class);
+        assertTrue(shadowOf((VideoView) mActivity.findViewById(R.id.videoView)).getVideoURIString().startsWith("file:"));
+        assertEquals(View.INVISIBLE, mActivity.findViewById(R.id.downloadVideoButton).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-large-land")
+    public void tabletTileFlipsToItsBackWhereATapDoesNotOpen() {
+        openLibrary();
+        assertEquals(4, grid().getNumColumns());
+        View tile = grid().getChildAt(0);
+        tile.findViewById(R.id.button_rotate).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.tile_back).getVisibility());
+        grid().performItemClick(tile, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppDriver.current(mActivity) instanceof ResourceLibraryFragment);
+
+        tile.findViewById(R.id.button_rotate_back).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.tile_front).getVisibility());
+        grid().performItemClick(tile, 0, 0);
+        AppDriver.waitFor(mActivity, ProductImageFragment.class);
+    }
+
+    /** From home through the drawer's Resource library item. */
+    private void openLibrary() {
+        mActivity = AppDriver.logInAndSync();
+        // the drawer's slide runs on draw, which Robolectric never does: open it without the slide
+        ((DrawerLayout) mActivity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        ExpandableListView drawer = (ExpandableListView) mActivity.findViewById(R.id.drawer_list_view);
         for (int i = 0; i < drawer.getExpandableListAdapter().getGroupCount(); i++) {
             if (drawer.getExpandableListAdapter().getGroup(i) instanceof ResourceLibraryNavigationItem) {
                 drawer.performItemClick(drawer.getChildAt(i), i, i);
             }
         }
-        AppDriver.waitFor(activity, ResourceLibraryFragment.class);
-        return activity;
+        AppDriver.waitFor(mActivity, ResourceLibraryFragment.class);
+    }
+
+    /** Turns one type filter on (back restores the last one) and taps the first tile. */
+    private void openFirst(int filter, Class<? extends BaseResourceFragment> screen) {
+        if (!((ToggleButton) mActivity.findViewById(filter)).isChecked()) {
+            click(filter);
+        }
+        grid().performItemClick(tile(0), 0, 0);
+        AppDriver.waitFor(mActivity, screen);
+    }
+
+    private void back() {
+        mActivity.onBackPressed();
+        AppDriver.waitFor(mActivity, ResourceLibraryFragment.class);
+    }
+
+    private void click(int id) {
+        mActivity.findViewById(id).performClick();
+    }
+
+    private GridView grid() {
+        return (GridView) mActivity.findViewById(R.id.resource_library_grid);
+    }
+
+    private View tile(int position) {
+        return grid().getAdapter().getView(position, null, grid());
+    }
+
+    private String names() {
+        String names = "";
+        for (int i = 0; i < grid().getCount(); i++) {
+            names += " " + ((MediaContent) grid().getItemAtPosition(i)).Name;
+        }
+        return names.trim();
+    }
+
+    private static File localFile(String uri) {
+        assertTrue(uri, uri.startsWith("file:"));
+        return new File(URI.create(uri).getPath());
+    }
+
+    /** Lets the main looper's clock run (the viewers poll their downloads every 100 ms). */
+    private static void waitWhileTimePasses(String what, BooleanSupplier condition) {
+        AppDriver.waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 }

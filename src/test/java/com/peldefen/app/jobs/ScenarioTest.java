@@ -1,0 +1,169 @@
+package com.peldefen.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.peldefen.app.App;
+import com.peldefen.app.R;
+import com.peldefen.app.activities.MainActivity;
+import com.peldefen.app.database.DbManager;
+import com.peldefen.app.database.ScenarioProgress;
+import com.peldefen.app.fragments.home.HomeLauncherFragment;
+import com.peldefen.app.fragments.navigation.ScenarioNavigationItem;
+import com.peldefen.app.fragments.scenario.ScenarioFragment;
+import com.peldefen.app.host.AppDriver;
+import com.peldefen.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Scenario training from the drawer: questions, a dead end, the summary, resume and retake. */
+@RunWith(RobolectricTestRunner.class)
+public class ScenarioTest {
+
+    private static final String Q1 = "Hi, I am looking for a new phone.";
+    private static final String Q2 = "I take a lot of photos.";
+    private static final String Q3 = "I like it. What now?";
+
+    private BackendServer mBackend;
+
+    @Before
+    public void backend() throws Exception {
+        mBackend = AppDriver.startBackend();
+    }
+
+    @Test
+    public void playedToTheSummaryWithADeadEndUploadsTheHighScore() {
+        MainActivity activity = AppDriver.logInAndSync();
+        openScenario(activity);
+        assertEquals("Phone shopper", text(activity, R.id.summary_text_title));
+        begin(activity);
+        answer(activity, Q1, R.id.answer3);
+        waitFor("dead end", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Alex walks away. Try another approach.", text(activity, R.id.bubble_text));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dead_end_button).performClick();
+        answer(activity, Q1, R.id.answer1);
+        answer(activity, Q2, R.id.answer1);
+        answer(activity, Q3, R.id.answer2);
+        waitForSummary(activity);
+
+        // 10 + 10 + 5 of 3 x 10; intro: the dead end (low) and high average to Good
+        assertEquals("25/30", text(activity, R.id.complete_points));
+        assertEquals("Increased by", text(activity, R.id.text_increased));
+        assertEquals("Good", text(activity.findViewById(R.id.intro_progress), R.id.section_progress_result));
+        assertEquals("Awesome", text(activity.findViewById(R.id.features_progress), R.id.section_progress_result));
+        assertEquals("Open with a question about needs.", text(activity.findViewById(R.id.intro_tip), R.id.tip_text));
+        assertEquals("You matched features to needs.", text(activity.findViewById(R.id.features_tip), R.id.tip_text));
+        ImageView banner = (ImageView) activity.findViewById(R.id.nice_work_banner);
+        assertTrue(Shadows.shadowOf(((BitmapDrawable) banner.getDrawable()).getBitmap()).getCreatedFromPath()
+                .endsWith("/scenario1/en/media/good_job_banner.png"));
+
+        waitFor("points uploaded", () -> mBackend.points("demo") == 25);
+        assertEquals("25", mBackend.userSetting("demo", "scenario/scenario1", "highscore"));
+    }
+
+    @Test
+    public void leftHalfwayItResumesThenARetakeKeepsTheHighScore() {
+        MainActivity activity = AppDriver.logInAndSync();
+        DbManager db = ((App) RuntimeEnvironment.getApplication()).get(DbManager.class);
+        openScenario(activity);
+        begin(activity);
+        answer(activity, Q1, R.id.answer1);
+        waitFor(Q2, () -> text(activity, R.id.bubble_text).equals(Q2));
+        activity.onBackPressed();   // mid-way, leaving asks first
+        ShadowDialog.getLatestDialog().findViewById(R.id.dead_end_two_button).performClick();
+        AppDriver.waitFor(activity, HomeLauncherFragment.class);
+        ScenarioProgress progress = db.getScenarioProgressById("scenario1");
+        assertEquals("q2", progress.LastQuestionId);
+        assertEquals(10, progress.Score);
+
+        openScenario(activity);
+        waitFor("resumed", () -> text(activity, R.id.bubble_text).equals(Q2));
+        assertEquals("10", text(activity, R.id.score));
+        answer(activity, Q2, R.id.answer1);
+        answer(activity, Q3, R.id.answer1);
+        waitForSummary(activity);
+        assertEquals("30/30", text(activity, R.id.complete_points));
+        waitFor("points uploaded", () -> mBackend.points("demo") == 30);
+
+        activity.findViewById(R.id.retake_button).performClick();
+        AppDriver.waitFor("retake", () -> AppDriver.current(activity) instanceof ScenarioFragment
+                && ((ViewFlipper) activity.findViewById(R.id.view_flipper)).getDisplayedChild() == 0);
+        begin(activity);
+        answer(activity, Q1, R.id.answer2);
+        answer(activity, Q2, R.id.answer3);
+        answer(activity, Q3, R.id.answer3);
+        waitForSummary(activity);
+        assertEquals("7/30", text(activity, R.id.complete_points));
+        assertEquals("Decreased by", text(activity, R.id.text_increased));
+        assertEquals("30", db.findUserSetting("scenario/scenario1", "highscore").value);
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return text(activity.findViewById(R.id.container), id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the drawer as a finished swipe leaves it, then the training item (unless open) and its scenario. */
+    private static void openScenario(MainActivity activity) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        AppDriver.waitFor("drawer list", () -> activity.findViewById(R.id.drawer_list_view) != null);
+        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.drawer_list_view);
+        int group = 0;
+        while (!(list.getExpandableListAdapter().getGroup(group) instanceof ScenarioNavigationItem)) {
+            group++;
+        }
+        if (!list.isGroupExpanded(group)) {
+            list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);
+        }
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        AppDriver.waitFor(activity, ScenarioFragment.class);
+    }
+
+    private static void begin(MainActivity activity) {
+        waitFor("start card", () -> activity.findViewById(R.id.begin).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.begin).performClick();
+    }
+
+    /** Waits for the question and its cards, then taps the answer card. */
+    private static void answer(MainActivity activity, String question, int answerId) {
+        View card = activity.findViewById(answerId);
+        waitFor(question, () -> text(activity, R.id.bubble_text).equals(question)
+                && card.getVisibility() == View.VISIBLE && card.isClickable());
+        card.performClick();
+    }
+
+    private static void waitForSummary(MainActivity activity) {
+        waitFor("summary", () -> ((ViewFlipper) activity.findViewById(R.id.view_flipper)).getDisplayedChild() == 2
+                && text(activity, R.id.complete_points).length() > 0);
+    }
+
+    /** Like AppDriver.waitFor, with the main looper's clock running so that delayed posts come due. */
+    private static void waitFor(String what, BooleanSupplier condition) {
+        AppDriver.waitFor(what, () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+}
