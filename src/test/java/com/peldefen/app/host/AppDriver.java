@@ -3,12 +3,20 @@ package com.peldefen.app.host;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.peldefen.app.Constants;
 import com.peldefen.app.R;
 import com.peldefen.app.activities.MainActivity;
 import com.peldefen.app.fragments.HelpFragment;
+import com.peldefen.app.fragments.navigation.NavigationItem;
+import com.peldefen.app.fragments.navigation.NavigationItemType;
 import com.peldefen.app.fragments.home.GroupHomeFragment;
 import com.peldefen.backend.BackendServer;
 
@@ -18,7 +26,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Runs the app as a user does: the local back end on the port the app's setting names, then
@@ -100,5 +111,61 @@ public final class AppDriver {
         passwordField.setText(password);
         activity.findViewById(R.id.login_button).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the drawer as a finished swipe leaves it (Robolectric draws no slide); returns its list. */
+    public static ExpandableListView openDrawer(MainActivity activity) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        waitFor("drawer list", () -> activity.findViewById(R.id.drawer_list_view) != null);
+        return (ExpandableListView) activity.findViewById(R.id.drawer_list_view);
+    }
+
+    /** Taps the drawer item of that type, then its child unless child is -1; returns the item's group. */
+    public static int openFromDrawer(MainActivity activity, NavigationItemType type, int child) {
+        ExpandableListView list = openDrawer(activity);
+        int group = 0;
+        while (((NavigationItem) list.getExpandableListAdapter().getGroup(group)).getType() != type) {
+            group++;
+        }
+        if (child < 0 || !list.isGroupExpanded(group)) {
+            list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);
+        }
+        if (child >= 0) {
+            list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+        }
+        ShadowLooper.idleMainLooper();
+        return group;
+    }
+
+    /** The view below root that shows this text, or null. */
+    public static View find(View root, String text) {
+        return find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+    }
+
+    public static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Like waitFor, letting the main looper's clock run too (screens that poll on a delay). */
+    public static void waitWhileTimePasses(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The local file a file: URI names. */
+    public static File localFile(String uri) {
+        assertTrue(uri, uri.startsWith("file:"));
+        return new File(URI.create(uri).getPath());
     }
 }

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.peldefen.app.R;
@@ -21,7 +18,6 @@ import com.peldefen.app.fragments.CertificationDashboardPhoneFragment;
 import com.peldefen.app.fragments.CertificationFragment;
 import com.peldefen.app.fragments.HelpFragment;
 import com.peldefen.app.fragments.home.GroupHomeFragment;
-import com.peldefen.app.fragments.navigation.NavigationItem;
 import com.peldefen.app.fragments.navigation.NavigationItemType;
 import com.peldefen.app.fragments.scenario.CertificationDashboardTabletFragment;
 import com.peldefen.app.host.AppDriver;
@@ -32,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 
@@ -47,7 +42,7 @@ public class CertificationTest {
     @Test
     public void phoneListsTwoCoursesAPageAndTheBridgeClosesAnOpenedCourse() throws Exception {
         MainActivity activity = AppDriver.logInAndSync();
-        openFromDrawer(activity, NavigationItemType.CERTIFICATIONS);
+        AppDriver.openFromDrawer(activity, NavigationItemType.CERTIFICATIONS, -1);
         AppDriver.waitFor(activity, CertificationDashboardPhoneFragment.class);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.certification_list);
         AppDriver.waitFor("certifications", () -> list.getChildCount() > 0);
@@ -75,7 +70,7 @@ public class CertificationTest {
     @Config(qualifiers = "w1280dp-h800dp-large-land")
     public void tabletPagesThreeCertificationsWithAnIndicator() {
         MainActivity activity = AppDriver.logInAndSync();
-        openFromDrawer(activity, NavigationItemType.CERTIFICATIONS);
+        AppDriver.openFromDrawer(activity, NavigationItemType.CERTIFICATIONS, -1);
         AppDriver.waitFor(activity, CertificationDashboardTabletFragment.class);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.certifications_viewpager);
         AppDriver.waitFor("certifications", () -> pager.getChildCount() > 0);
@@ -101,7 +96,7 @@ public class CertificationTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
 
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        openFromDrawer(activity, NavigationItemType.CERTIFICATIONS);
+        AppDriver.openFromDrawer(activity, NavigationItemType.CERTIFICATIONS, -1);
         AppDriver.waitFor("offline", () -> activity.findViewById(R.id.certification_error_layout).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.certifications_offline_error), text(activity.findViewById(R.id.container),
                 R.id.certification_not_found_message));
@@ -109,22 +104,10 @@ public class CertificationTest {
         Shadows.shadowOf(cm).setActiveNetworkInfo(online);
         activity.findViewById(R.id.return_home_button).performClick();
         AppDriver.waitFor(activity, GroupHomeFragment.class);
-        openFromDrawer(activity, NavigationItemType.CERTIFICATIONS);
+        AppDriver.openFromDrawer(activity, NavigationItemType.CERTIFICATIONS, -1);
         AppDriver.waitFor("not enrolled", () -> activity.findViewById(R.id.certification_error_layout).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.not_enrolled), text(activity.findViewById(R.id.container),
                 R.id.certification_not_found_message));
-    }
-
-    /** Opens the drawer and taps the item of this type, as a user does. */
-    static void openFromDrawer(MainActivity activity, NavigationItemType type) {
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.drawer_list_view);
-        for (int i = 0; i < drawer.getExpandableListAdapter().getGroupCount(); i++) {
-            if (((NavigationItem) drawer.getExpandableListAdapter().getGroup(i)).getType() == type) {
-                drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)), i);
-            }
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static String text(View root, int id) {

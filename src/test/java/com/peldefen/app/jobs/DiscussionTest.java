@@ -51,7 +51,7 @@ public class DiscussionTest {
     @Test
     public void recentAndPopularListsThenCommentReplyAndVoteReachTheBackEnd() {
         MainActivity activity = AppDriver.logInAndSync();
-        CertificationTest.openFromDrawer(activity, NavigationItemType.DISCUSSIONS);
+        AppDriver.openFromDrawer(activity, NavigationItemType.DISCUSSIONS, -1);
         AppDriver.waitFor(activity, AllDiscussionsFragment.class);
         ListView recent = discussions(activity, 0);
         assertEquals("[d-2, d-1, d-3]", ids(recent));
@@ -90,7 +90,7 @@ public class DiscussionTest {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        CertificationTest.openFromDrawer(activity, NavigationItemType.DISCUSSIONS);
+        AppDriver.openFromDrawer(activity, NavigationItemType.DISCUSSIONS, -1);
         AppDriver.waitFor(activity, AllDiscussionsFragment.class);
         View page = ((ViewPager) activity.findViewById(R.id.viewPager_all_discussions)).getChildAt(0);
         TextView message = (TextView) page.findViewById(R.id.discussions_info_message);

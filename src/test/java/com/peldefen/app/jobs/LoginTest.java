@@ -3,7 +3,6 @@ package com.peldefen.app.jobs;
 import static com.peldefen.app.host.AppDriver.PASSWORD;
 import static com.peldefen.app.host.AppDriver.USER;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;

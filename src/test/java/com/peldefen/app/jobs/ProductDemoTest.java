@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.peldefen.app.App;
 import com.peldefen.app.R;
@@ -24,12 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
-import java.net.URI;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDemoTest {
@@ -74,20 +65,20 @@ public class ProductDemoTest {
         assertFalse(bridge.getIsFileDownloaded(PDF));
         assertTrue(bridge.isOnline());
         bridge.queueFileDownload(PDF);
-        waitWhileTimePasses("file handed back", () -> ("javascript:onFileDownloaded(\"" + PDF + "\")").equals(shadowOf(webView).getLastLoadedUrl()));
+        AppDriver.waitWhileTimePasses("file handed back", () -> ("javascript:onFileDownloaded(\"" + PDF + "\")").equals(shadowOf(webView).getLastLoadedUrl()));
         assertTrue(bridge.getIsFileDownloaded(PDF));
-        assertTrue(localFile(bridge.getAbsoluteUrl(PDF)).getPath().endsWith("sample.pdf"));
+        assertTrue(AppDriver.localFile(bridge.getAbsoluteUrl(PDF)).getPath().endsWith("sample.pdf"));
 
         assertEquals(mBackend.url() + VIDEO, bridge.getAbsoluteUrl(VIDEO));
         bridge.queueVideoDownload(VIDEO);
-        waitWhileTimePasses("video handed back", () -> "javascript:playVideo()".equals(shadowOf(webView).getLastLoadedUrl()));
+        AppDriver.waitWhileTimePasses("video handed back", () -> "javascript:playVideo()".equals(shadowOf(webView).getLastLoadedUrl()));
         assertTrue(bridge.getIsVideoDownloaded(VIDEO));
-        assertTrue(localFile(bridge.getAbsoluteUrl(VIDEO)).isFile());
+        assertTrue(AppDriver.localFile(bridge.getAbsoluteUrl(VIDEO)).isFile());
     }
 
     /** From home, the launcher's demo button, as a user taps it. */
     private static WebView openDemo(MainActivity activity) {
-        find(activity.findViewById(R.id.container), "Phone demo").performClick();
+        AppDriver.find(activity.findViewById(R.id.container), "Phone demo").performClick();
         AppDriver.waitFor(activity, ProductDemoFragment.class);
         return (WebView) activity.findViewById(R.id.webview);
     }
@@ -97,34 +88,8 @@ public class ProductDemoTest {
         return (ProductDemoJavaScriptInterface) shadowOf(webView).getJavascriptInterface("ProductDemoBridge");
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void waitForUpload() {
         DbManager db = ((App) RuntimeEnvironment.getApplication()).get(DbManager.class);
         AppDriver.waitFor("settings uploaded", () -> db.getPendingUserSettings().isEmpty());
-    }
-
-    private static File localFile(String uri) {
-        assertTrue(uri, uri.startsWith("file:"));
-        return new File(URI.create(uri).getPath());
-    }
-
-    /** Lets the main looper's clock run (the fragment polls the download every 100 ms). */
-    private static void waitWhileTimePasses(String what, BooleanSupplier condition) {
-        AppDriver.waitFor(what, () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 }

@@ -12,12 +12,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -33,7 +30,7 @@ import com.peldefen.app.fragments.ProductImageFragment;
 import com.peldefen.app.fragments.ProductPdfFragment;
 import com.peldefen.app.fragments.ProductVideoFragment;
 import com.peldefen.app.fragments.ResourceLibraryFragment;
-import com.peldefen.app.fragments.navigation.ResourceLibraryNavigationItem;
+import com.peldefen.app.fragments.navigation.NavigationItemType;
 import com.peldefen.app.host.AppDriver;
 import com.peldefen.backend.BackendServer;
 
@@ -46,10 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.net.URI;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourceLibraryTest {
@@ -93,7 +87,7 @@ public class ResourceLibraryTest {
         list.performItemClick(row, 0, list.getItemIdAtPosition(0));
 
         // no PDF viewer installed: the install prompt
-        waitWhileTimePasses("install prompt", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AppDriver.waitWhileTimePasses("install prompt", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertTrue(AppDriver.current(mActivity) instanceof ProductPdfFragment);
         assertEquals(mActivity.getString(R.string.pdf_install_title),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -112,16 +106,16 @@ public class ResourceLibraryTest {
 
         openFirst(R.id.button_image, ProductImageFragment.class);
         WebView webView = (WebView) mActivity.findViewById(R.id.webview);
-        waitWhileTimePasses("image shown", () -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
-        assertTrue(localFile(shadowOf(webView).getLastLoadDataWithBaseURL().data.replaceAll(".*src='([^']*)'.*", "$1")).isFile());
+        AppDriver.waitWhileTimePasses("image shown", () -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(AppDriver.localFile(shadowOf(webView).getLastLoadDataWithBaseURL().data.replaceAll(".*src='([^']*)'.*", "$1")).isFile());
         assertEquals("Front view", ((TextView) mActivity.findViewById(R.id.resource_title)).getText().toString());
 
         back();
         openFirst(R.id.button_pdf, ProductPdfFragment.class);
-        waitWhileTimePasses("viewer started", () -> shadowOf(mActivity).peekNextStartedActivityForResult() != null);
+        AppDriver.waitWhileTimePasses("viewer started", () -> shadowOf(mActivity).peekNextStartedActivityForResult() != null);
         Intent intent = shadowOf(mActivity).getNextStartedActivityForResult().intent;
         assertEquals("application/pdf", intent.getType());
-        assertTrue(localFile(intent.getDataString()).getPath().endsWith("sample.pdf"));
+        assertTrue(AppDriver.localFile(intent.getDataString()).getPath().endsWith("sample.pdf"));
         // back from the viewer, the PDF screen closes itself
         shadowOf(mActivity).receiveResult(intent, Activity.RESULT_OK, null);
         AppDriver.waitFor(mActivity, ResourceLibraryFragment.class);
@@ -154,8 +148,8 @@ public class ResourceLibraryTest {
         VideoView video = (VideoView) mActivity.findViewById(R.id.videoView);
         assertEquals(mBackend.url() + "files/media/sample.mp4", shadowOf(video).getVideoURIString());
         mActivity.findViewById(R.id.downloadVideoButton).performClick();
-        waitWhileTimePasses("download played", () -> shadowOf(video).getVideoURIString().startsWith("file:"));
-        assertTrue(localFile(shadowOf(video).getVideoURIString()).isFile());
+        AppDriver.waitWhileTimePasses("download played", () -> shadowOf(video).getVideoURIString().startsWith("file:"));
+        assertTrue(AppDriver.localFile(shadowOf(video).getVideoURIString()).isFile());
 
         // with offline videos on, the kept copy plays and no download is offered
         back();
@@ -188,15 +182,7 @@ public class ResourceLibraryTest {
     /** From home through the drawer's Resource library item. */
     private void openLibrary() {
         mActivity = AppDriver.logInAndSync();
-        // the drawer's slide runs on draw, which Robolectric never does: open it without the slide
-        ((DrawerLayout) mActivity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ShadowLooper.idleMainLooper();
-        ExpandableListView drawer = (ExpandableListView) mActivity.findViewById(R.id.drawer_list_view);
-        for (int i = 0; i < drawer.getExpandableListAdapter().getGroupCount(); i++) {
-            if (drawer.getExpandableListAdapter().getGroup(i) instanceof ResourceLibraryNavigationItem) {
-                drawer.performItemClick(drawer.getChildAt(i), i, i);
-            }
-        }
+        AppDriver.openFromDrawer(mActivity, NavigationItemType.RESOURCE_LIBRARY, -1);
         AppDriver.waitFor(mActivity, ResourceLibraryFragment.class);
     }
 
@@ -232,18 +218,5 @@ public class ResourceLibraryTest {
             names += " " + ((MediaContent) grid().getItemAtPosition(i)).Name;
         }
         return names.trim();
-    }
-
-    private static File localFile(String uri) {
-        assertTrue(uri, uri.startsWith("file:"));
-        return new File(URI.create(uri).getPath());
-    }
-
-    /** Lets the main looper's clock run (the viewers poll their downloads every 100 ms). */
-    private static void waitWhileTimePasses(String what, BooleanSupplier condition) {
-        AppDriver.waitFor(what, () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 }

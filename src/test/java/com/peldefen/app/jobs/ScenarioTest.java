@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -19,7 +16,7 @@ import com.peldefen.app.activities.MainActivity;
 import com.peldefen.app.database.DbManager;
 import com.peldefen.app.database.ScenarioProgress;
 import com.peldefen.app.fragments.home.HomeLauncherFragment;
-import com.peldefen.app.fragments.navigation.ScenarioNavigationItem;
+import com.peldefen.app.fragments.navigation.NavigationItemType;
 import com.peldefen.app.fragments.scenario.ScenarioFragment;
 import com.peldefen.app.host.AppDriver;
 import com.peldefen.backend.BackendServer;
@@ -125,19 +122,9 @@ public class ScenarioTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Opens the drawer as a finished swipe leaves it, then the training item (unless open) and its scenario. */
+    /** The drawer's training item and its scenario. */
     private static void openScenario(MainActivity activity) {
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        AppDriver.waitFor("drawer list", () -> activity.findViewById(R.id.drawer_list_view) != null);
-        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.drawer_list_view);
-        int group = 0;
-        while (!(list.getExpandableListAdapter().getGroup(group) instanceof ScenarioNavigationItem)) {
-            group++;
-        }
-        if (!list.isGroupExpanded(group)) {
-            list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);
-        }
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        AppDriver.openFromDrawer(activity, NavigationItemType.SCENARIO_TRAINING, 0);
         AppDriver.waitFor(activity, ScenarioFragment.class);
     }
 

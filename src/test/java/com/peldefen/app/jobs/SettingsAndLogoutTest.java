@@ -5,14 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.Preference;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.peldefen.app.R;
@@ -24,7 +19,6 @@ import com.peldefen.app.fragments.ProductDemoFragment;
 import com.peldefen.app.fragments.ProductDemoJavaScriptInterface;
 import com.peldefen.app.fragments.SettingsFragment;
 import com.peldefen.app.fragments.home.GroupHomeFragment;
-import com.peldefen.app.fragments.navigation.NavigationItem;
 import com.peldefen.app.fragments.navigation.NavigationItemType;
 import com.peldefen.app.host.AppDriver;
 import com.peldefen.backend.BackendServer;
@@ -36,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndLogoutTest {
@@ -52,7 +45,7 @@ public class SettingsAndLogoutTest {
     public void settingsSwitchOffPopupsAndTheCountAndSwitchOnVideoDownloads() {
         ActivityController<MainActivity> controller = PushTest.home();
         MainActivity activity = controller.get();
-        drawer(activity, NavigationItemType.SETTINGS);
+        AppDriver.openFromDrawer(activity, NavigationItemType.SETTINGS, -1);
         AppDriver.waitFor(activity, SettingsFragment.class);
         ListView preferences = (ListView) activity.findViewById(android.R.id.list);
         click(preferences, "pref_push_notifications");
@@ -67,7 +60,7 @@ public class SettingsAndLogoutTest {
 
         activity.onBackPressed();
         AppDriver.waitFor(activity, GroupHomeFragment.class);
-        View demo = find(activity.findViewById(R.id.container), "Phone demo");
+        View demo = AppDriver.find(activity.findViewById(R.id.container), "Phone demo");
         demo.performClick();
         AppDriver.waitFor(activity, ProductDemoFragment.class);
         WebView webView = (WebView) activity.findViewById(R.id.webview);
@@ -83,36 +76,12 @@ public class SettingsAndLogoutTest {
         assertTrue(registration.get("handle").getAsString().startsWith("com.peldefen.app:"));
         assertEquals("[\"1.0\"]", registration.get("tags").toString());
 
-        drawer(activity, NavigationItemType.LOGOUT);
+        AppDriver.openFromDrawer(activity, NavigationItemType.LOGOUT, -1);
         ShadowDialog.getLatestDialog().findViewById(R.id.logout_confirm_quit).performClick();
         AppDriver.waitFor(activity, LoginFragment.class);
         assertTrue(Authentication.listAll(Authentication.class).isEmpty());
         assertEquals(0, Notification.count(Notification.class, null, null));
         AppDriver.waitFor("registration deleted", () -> mBackend.registrations().isEmpty());
-    }
-
-    private static void drawer(MainActivity activity, NavigationItemType type) {
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.drawer_list_view);
-        for (int i = 0; i < drawer.getExpandableListAdapter().getGroupCount(); i++) {
-            if (((NavigationItem) drawer.getExpandableListAdapter().getGroup(i)).getType() == type) {
-                drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)), i);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void click(ListView preferences, String key) {
