@@ -2,6 +2,7 @@ package com.peldefen.app.host;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -52,6 +53,14 @@ public final class AppDriver {
     public static BackendServer startBackend() throws IOException {
         if (sBackend != null) {
             sBackend.stop();
+            // Replies to the last test's requests, failed or not, still reach the main looper,
+            // where they would meet this test's fresh database: let them land, then drop them.
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            Shadows.shadowOf(Looper.getMainLooper().getQueue()).reset();
         }
         sBackend = BackendServer.start(0, new File("stubs/backend/seed"));
         Constants.SERVICE_URL = sBackend.url();
