@@ -39,6 +39,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -433,12 +434,7 @@ public class BackendServer {
             }
         }
         all.sort(BackendState.discussionOrder(r.intParam("sortorder", 0)));
-        JsonArray results = new JsonArray();
-        int page = Math.max(1, r.intParam("page", 1)), size = Math.max(1, r.intParam("pagesize", 12));
-        for (Discussion d : all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))) {
-            results.add(state.discussionJson(d, me));
-        }
-        return page(results, page, all.size(), page * size < all.size());
+        return page(r, all, (d, results) -> results.add(state.discussionJson(d, me)));
     }
 
     /** Pages over the top-level comments; each is followed by its replies, oldest first. */
@@ -450,21 +446,24 @@ public class BackendServer {
             }
         }
         top.sort(BackendState.commentOrder(r.intParam("sortorder", 0)));
-        JsonArray results = new JsonArray();
-        int page = Math.max(1, r.intParam("page", 1)), size = Math.max(1, r.intParam("pagesize", 12));
-        for (Comment c : top.subList(Math.min(top.size(), (page - 1) * size), Math.min(top.size(), page * size))) {
+        return page(r, top, (c, results) -> {
             results.add(state.commentJson(c, me));
             for (Comment reply : d.comments) {
                 if (c.id.equals(reply.parentCommentId)) {
                     results.add(state.commentJson(reply, me));
                 }
             }
-        }
-        return page(results, page, top.size(), page * size < top.size());
+        });
     }
 
-    private static JsonObject page(JsonArray results, int page, int total, boolean more) {
-        return obj("results", results, "page", page, "total", total, "moreAvailable", more);
+    /** The page of items that the page and pageSize parameters ask for (12 a page by default). */
+    private static <T> JsonObject page(Request r, List<T> all, BiConsumer<T, JsonArray> add) {
+        int page = Math.max(1, r.intParam("page", 1)), size = Math.max(1, r.intParam("pagesize", 12));
+        JsonArray results = new JsonArray();
+        for (T item : all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))) {
+            add.accept(item, results);
+        }
+        return obj("results", results, "page", page, "total", all.size(), "moreAvailable", page * size < all.size());
     }
 
     private JsonElement postComment(Request r, User me, Discussion d, String parentCommentId) {
