@@ -20,6 +20,7 @@ public final class CertificationDashboardPhoneFragment$$InjectAdapter extends Bi
     implements Provider<CertificationDashboardPhoneFragment>, MembersInjector<CertificationDashboardPhoneFragment> {
 
   private Binding<MobileClientRxWrapper> mClient;
+  private Binding<ActivityFragmentManager> mActivityFragmentManager;
 
   private Binding<BaseFragment> supertype;
 
@@ -41,6 +42,7 @@ public final class CertificationDashboardPhoneFragment$$InjectAdapter extends Bi
     // Looks up the client binding by its class name; the fragment is given as the class that
     // requires it.
     mClient = (Binding<MobileClientRxWrapper>) linker.requestBinding("com.peldefen.app.azure.MobileClientRxWrapper", CertificationDashboardPhoneFragment.class, getClass().getClassLoader());
+    mActivityFragmentManager = (Binding<ActivityFragmentManager>) linker.requestBinding("com.peldefen.app.fragments.ActivityFragmentManager", CertificationDashboardPhoneFragment.class, getClass().getClassLoader());
     // Links the BaseFragment members binding so the superclass's own @Inject fields get filled as
     // well.
     supertype = (Binding<BaseFragment>) linker.requestBinding("members/com.peldefen.app.activities.BaseFragment", CertificationDashboardPhoneFragment.class, getClass().getClassLoader(), false, true);
@@ -51,9 +53,10 @@ public final class CertificationDashboardPhoneFragment$$InjectAdapter extends Bi
    */
   @Override
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-    // The constructor takes no arguments, so both bindings count only as member-injection
-    // dependencies.
+    // The constructor takes no arguments, so every binding counts only as a member-injection
+    // dependency.
     injectMembersBindings.add(mClient);
+    injectMembersBindings.add(mActivityFragmentManager);
     injectMembersBindings.add(supertype);
   }
 
@@ -75,6 +78,7 @@ public final class CertificationDashboardPhoneFragment$$InjectAdapter extends Bi
   public void injectMembers(CertificationDashboardPhoneFragment object) {
     // Sets this class's field first, then hands the same object to the superclass injector.
     object.mClient = mClient.get();
+    object.mActivityFragmentManager = mActivityFragmentManager.get();
     supertype.injectMembers(object);
   }
 

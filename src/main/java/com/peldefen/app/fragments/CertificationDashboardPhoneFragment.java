@@ -40,6 +40,7 @@ import rx.Observer;
 @FragmentContentView(R.layout.fragment_certification_dashboard)
 public class CertificationDashboardPhoneFragment extends BaseFragment {
     @Inject MobileClientRxWrapper mClient;
+    @Inject ActivityFragmentManager mActivityFragmentManager;
     @InjectView(R.id.progress_bar) ProgressBar mProgressBar;
     @InjectView(R.id.certification_error_layout) RelativeLayout mCertificationErrorLayout;
     @InjectView(R.id.certification_list) RecyclerView mCertificationList;
@@ -113,6 +114,12 @@ public class CertificationDashboardPhoneFragment extends BaseFragment {
         // Subscribing last means a result never reaches an unconfigured list. The subscription is
         // kept in mSubscriptions rather than dropped.
         mSubscriptions.add(mClient.getCertifications().subscribe(certificationsObserver));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mActivityFragmentManager.setCurrentFragment(this);
     }
 
     @Override

@@ -267,7 +267,7 @@ public class SyncContentFragment extends BaseFragment implements Observer {
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    String message = String.format(getString(R.string.sync_progress_download_progress), numDownloaded, numDownloading);
+                                                    String message = String.format(mActivity.getString(R.string.sync_progress_download_progress), numDownloaded, numDownloading);
                                                     progressDialog.setMessage(message);
                                                 }
                                             });
@@ -322,7 +322,7 @@ public class SyncContentFragment extends BaseFragment implements Observer {
                     Log.e(this.getClass().getName(), "Error downloading module");
                 } else {
 
-                    progressDialog.setMessage(getString(R.string.sync_progress_download_complete));
+                    progressDialog.setMessage(mActivity.getString(R.string.sync_progress_download_complete));
                     progressDialog.setMessage("Completed!");
 
                     navigateNext();

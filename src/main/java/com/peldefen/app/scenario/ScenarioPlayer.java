@@ -83,6 +83,7 @@ public class ScenarioPlayer {
 		mPercentComplete = 0;
 		mCurrentQuestion = null;
 		mScore = 0;
+		mPreviousScore = 0;
 		mAnswerResults = new ArrayList<ScenarioPlayer.AnswerResult>();
 		
 		ScenarioProgress progress = mDbManager.getScenarioProgressById(mCurrentScenario.Id);

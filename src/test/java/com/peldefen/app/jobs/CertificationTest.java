@@ -1,6 +1,7 @@
 package com.peldefen.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.ConnectivityManager;
@@ -64,6 +65,9 @@ public class CertificationTest {
         completed.setAccessible(true);
         completed.invoke(bridge);
         AppDriver.waitFor(activity, CertificationDashboardPhoneFragment.class);
+        activity.onBackPressed();
+        AppDriver.waitFor(activity, GroupHomeFragment.class);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.peldefen.app.database.DbManager;
 import com.peldefen.app.database.Module;
 import com.peldefen.app.fragments.HelpFragment;
 import com.peldefen.app.fragments.SyncContentFragment;
+import com.peldefen.app.fragments.home.GroupHomeFragment;
 import com.peldefen.app.host.AppDriver;
 
 import org.junit.Before;
@@ -47,6 +48,17 @@ public class ContentSyncTest {
             assertTrue(module.contentIdentifier, !module.RequiresContentSync);
         }
         assertTrue(App().get(DbManager.class).getUpdateRequiredContentModules().isEmpty());
+    }
+
+    @Test
+    public void relaunchedOnTheHelpSlidesItSyncsAndLandsHome() {
+        MainActivity first = AppDriver.launch();
+        AppDriver.submitLogin(first, AppDriver.USER, AppDriver.PASSWORD);
+        AppDriver.waitFor(first, HelpFragment.class);
+
+        MainActivity activity = AppDriver.launch();
+        activity.findViewById(R.id.signButton).performClick();
+        AppDriver.waitFor(activity, GroupHomeFragment.class);
     }
 
     private static com.peldefen.app.App App() {

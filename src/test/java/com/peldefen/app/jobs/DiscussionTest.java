@@ -62,7 +62,7 @@ public class DiscussionTest {
         recent = discussions(activity, 0);
         recent.performItemClick(recent.getChildAt(1), 1, 1);
         AppDriver.waitFor(activity, DiscussionFragment.class);
-        assertEquals(activity.getString(R.string.discussion_question_prefix) + "Which feature sells best?",
+        assertEquals("Question: Which feature sells best?",
                 ((TextView) activity.findViewById(R.id.textview_discussion_title)).getText().toString());
         ExpandableListView comments = (ExpandableListView) ((ViewPager) activity.findViewById(R.id.viewPager_discussion))
                 .getChildAt(0).findViewById(R.id.listview_discussion);

@@ -112,6 +112,16 @@ public class ScenarioTest {
         assertEquals("7/30", text(activity, R.id.complete_points));
         assertEquals("Decreased by", text(activity, R.id.text_increased));
         assertEquals("30", db.findUserSetting("scenario/scenario1", "highscore").value);
+
+        // With no stored progress, as for a scenario not played before, the same play is a gain
+        db.getScenarioProgressById("scenario1").delete();
+        openScenario(activity);
+        begin(activity);
+        answer(activity, Q1, R.id.answer2);
+        answer(activity, Q2, R.id.answer3);
+        answer(activity, Q3, R.id.answer3);
+        waitForSummary(activity);
+        assertEquals("Increased by", text(activity, R.id.text_increased));
     }
 
     private static String text(MainActivity activity, int id) {

@@ -2,6 +2,7 @@ package com.peldefen.app.fragments.scenario;
 
 import com.peldefen.app.activities.BaseFragment;
 import com.peldefen.app.azure.MobileClientRxWrapper;
+import com.peldefen.app.fragments.ActivityFragmentManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -36,6 +37,7 @@ public final class CertificationDashboardTabletFragment$$InjectAdapter extends B
    * attach runs.
    */
   private Binding<MobileClientRxWrapper> mClient;
+  private Binding<ActivityFragmentManager> mActivityFragmentManager;
   private Binding<BaseFragment> supertype;
 
   public CertificationDashboardTabletFragment$$InjectAdapter() {
@@ -53,6 +55,7 @@ public final class CertificationDashboardTabletFragment$$InjectAdapter extends B
     // Uses the provision key, so the client is fetched finished from the graph rather than
     // injected in place.
     mClient = (Binding<MobileClientRxWrapper>) linker.requestBinding("com.peldefen.app.azure.MobileClientRxWrapper", CertificationDashboardTabletFragment.class, getClass().getClassLoader());
+    mActivityFragmentManager = (Binding<ActivityFragmentManager>) linker.requestBinding("com.peldefen.app.fragments.ActivityFragmentManager", CertificationDashboardTabletFragment.class, getClass().getClassLoader());
     // Members-only request for BaseFragment. The false allows the supertype to have no injectable
     // fields.
     supertype = (Binding<BaseFragment>) linker.requestBinding("members/com.peldefen.app.activities.BaseFragment", CertificationDashboardTabletFragment.class, getClass().getClassLoader(), false, true);
@@ -65,6 +68,7 @@ public final class CertificationDashboardTabletFragment$$InjectAdapter extends B
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Both bindings serve injectMembers only, hence the members-injection set.
     injectMembersBindings.add(mClient);
+    injectMembersBindings.add(mActivityFragmentManager);
     injectMembersBindings.add(supertype);
   }
 
@@ -90,6 +94,7 @@ public final class CertificationDashboardTabletFragment$$InjectAdapter extends B
     // mClient is set before the BaseFragment fields. It must be in place before onActivityCreated
     // subscribes to it.
     object.mClient = mClient.get();
+    object.mActivityFragmentManager = mActivityFragmentManager.get();
     supertype.injectMembers(object);
   }
 

@@ -19,6 +19,7 @@ import com.peldefen.app.activities.FragmentContentView;
 import com.peldefen.app.activities.MainActivity;
 import com.peldefen.app.azure.MobileClientRxWrapper;
 import com.peldefen.app.controls.FontTextView;
+import com.peldefen.app.fragments.ActivityFragmentManager;
 import com.peldefen.app.fragments.certification.CertificationListView;
 import com.peldefen.app.fragments.home.GroupHomeFragment;
 import com.peldefen.app.models.Certification;
@@ -127,6 +128,7 @@ public class CertificationDashboardTabletFragment extends BaseFragment {
 	@InjectView(R.id.return_home_button) Button mReturnHomeButton;
 
 	@Inject MobileClientRxWrapper mClient;
+	@Inject ActivityFragmentManager mActivityFragmentManager;
 
 	private final Observer<SabaProfile> certificationsObserver = new Observer<SabaProfile>() {
 		@Override
@@ -193,6 +195,12 @@ public class CertificationDashboardTabletFragment extends BaseFragment {
 		// be bound before the first result arrives.
 		mSubscriptions.add(mClient.getCertifications().subscribe(certificationsObserver));
 		mReturnHomeButton.setOnClickListener(returnHomeClickListener);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		mActivityFragmentManager.setCurrentFragment(this);
 	}
 
 	/**
