@@ -104,11 +104,7 @@ public class ScenarioTest {
         activity.findViewById(R.id.retake_button).performClick();
         AppDriver.waitFor("retake", () -> AppDriver.current(activity) instanceof ScenarioFragment
                 && ((ViewFlipper) activity.findViewById(R.id.view_flipper)).getDisplayedChild() == 0);
-        begin(activity);
-        answer(activity, Q1, R.id.answer2);
-        answer(activity, Q2, R.id.answer3);
-        answer(activity, Q3, R.id.answer3);
-        waitForSummary(activity);
+        playForSevenPoints(activity);
         assertEquals("7/30", text(activity, R.id.complete_points));
         assertEquals("Decreased by", text(activity, R.id.text_increased));
         assertEquals("30", db.findUserSetting("scenario/scenario1", "highscore").value);
@@ -116,11 +112,7 @@ public class ScenarioTest {
         // With no stored progress, as for a scenario not played before, the same play is a gain
         db.getScenarioProgressById("scenario1").delete();
         openScenario(activity);
-        begin(activity);
-        answer(activity, Q1, R.id.answer2);
-        answer(activity, Q2, R.id.answer3);
-        answer(activity, Q3, R.id.answer3);
-        waitForSummary(activity);
+        playForSevenPoints(activity);
         assertEquals("Increased by", text(activity, R.id.text_increased));
     }
 
@@ -136,6 +128,15 @@ public class ScenarioTest {
     private static void openScenario(MainActivity activity) {
         AppDriver.openFromDrawer(activity, NavigationItemType.SCENARIO_TRAINING, 0);
         AppDriver.waitFor(activity, ScenarioFragment.class);
+    }
+
+    /** From the start card to the summary with the answers that score 7 of 30. */
+    private static void playForSevenPoints(MainActivity activity) {
+        begin(activity);
+        answer(activity, Q1, R.id.answer2);
+        answer(activity, Q2, R.id.answer3);
+        answer(activity, Q3, R.id.answer3);
+        waitForSummary(activity);
     }
 
     private static void begin(MainActivity activity) {
