@@ -115,11 +115,11 @@ public class SyncContentFragment extends BaseFragment implements Observer {
                         public void onBackgroundTaskComplete(Boolean results, Exception e) {
 
                             if (e != null || !results) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                mActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mDbManager.logout();
-                                        ((MainActivity) getActivity()).replaceFragment(new LoginFragment());
+                                        ((MainActivity) mActivity).replaceFragment(new LoginFragment());
                                         progressDialog.dismiss();
                                     }
                                 });

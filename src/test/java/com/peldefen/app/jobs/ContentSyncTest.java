@@ -7,9 +7,11 @@ import android.support.v4.view.ViewPager;
 
 import com.peldefen.app.R;
 import com.peldefen.app.activities.MainActivity;
+import com.peldefen.app.database.Authentication;
 import com.peldefen.app.database.DbManager;
 import com.peldefen.app.database.Module;
 import com.peldefen.app.fragments.HelpFragment;
+import com.peldefen.app.fragments.LoginFragment;
 import com.peldefen.app.fragments.SyncContentFragment;
 import com.peldefen.app.fragments.home.GroupHomeFragment;
 import com.peldefen.app.host.AppDriver;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -59,6 +62,20 @@ public class ContentSyncTest {
         MainActivity activity = AppDriver.launch();
         activity.findViewById(R.id.signButton).performClick();
         AppDriver.waitFor(activity, GroupHomeFragment.class);
+    }
+
+    @Test
+    public void relaunchedWithAForgottenTokenItLogsOutToTheLoginScreen() throws Exception {
+        MainActivity first = AppDriver.launch();
+        AppDriver.submitLogin(first, AppDriver.USER, AppDriver.PASSWORD);
+        AppDriver.waitFor(first, HelpFragment.class);
+
+        AppDriver.startBackend();
+        MainActivity activity = AppDriver.launch();
+        activity.findViewById(R.id.signButton).performClick();
+        AppDriver.waitFor("login after the refused token", () -> AppDriver.current(activity) instanceof LoginFragment
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Authentication.listAll(Authentication.class).isEmpty());
     }
 
     private static com.peldefen.app.App App() {
