@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -54,17 +55,34 @@ public final class AppDriver {
         if (sBackend != null) {
             sBackend.stop();
             // Replies to the last test's requests, failed or not, still reach the main looper,
-            // where they would meet this test's fresh database: let them land, then drop them.
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            // where they would meet this test's fresh database: let the threads that carry them
+            // end, however slow the machine, then drop what they posted.
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            } while (appCodeRuns() && System.currentTimeMillis() < end);
             Shadows.shadowOf(Looper.getMainLooper().getQueue()).reset();
         }
         sBackend = BackendServer.start(0, new File("stubs/backend/seed"));
         Constants.SERVICE_URL = sBackend.url();
         return sBackend;
+    }
+
+    /** Whether a thread besides this one is inside the app's, its library's or a stand-in's code. */
+    private static boolean appCodeRuns() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (thread.getKey() != Thread.currentThread()
+                        && frame.getClassName().matches("com\\.(peldefen|zenvelio|microsoft)\\..*")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static MainActivity launch() {
