@@ -58,6 +58,7 @@ public class ContentSyncTest {
         MainActivity first = AppDriver.launch();
         AppDriver.submitLogin(first, AppDriver.USER, AppDriver.PASSWORD);
         AppDriver.waitFor(first, HelpFragment.class);
+        AppDriver.waitFor("the login's module list", () -> !Module.listAll(Module.class).isEmpty());
 
         MainActivity activity = AppDriver.launch();
         activity.findViewById(R.id.signButton).performClick();
@@ -69,6 +70,7 @@ public class ContentSyncTest {
         MainActivity first = AppDriver.launch();
         AppDriver.submitLogin(first, AppDriver.USER, AppDriver.PASSWORD);
         AppDriver.waitFor(first, HelpFragment.class);
+        AppDriver.waitFor("the login's module list", () -> !Module.listAll(Module.class).isEmpty());
 
         AppDriver.startBackend();
         MainActivity activity = AppDriver.launch();
