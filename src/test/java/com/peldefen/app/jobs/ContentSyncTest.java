@@ -55,10 +55,7 @@ public class ContentSyncTest {
 
     @Test
     public void relaunchedOnTheHelpSlidesItSyncsAndLandsHome() {
-        MainActivity first = AppDriver.launch();
-        AppDriver.submitLogin(first, AppDriver.USER, AppDriver.PASSWORD);
-        AppDriver.waitFor(first, HelpFragment.class);
-        AppDriver.waitFor("the login's module list", () -> !Module.listAll(Module.class).isEmpty());
+        leaveTheAppOnTheHelpSlides();
 
         MainActivity activity = AppDriver.launch();
         activity.findViewById(R.id.signButton).performClick();
@@ -67,10 +64,7 @@ public class ContentSyncTest {
 
     @Test
     public void relaunchedWithAForgottenTokenItLogsOutToTheLoginScreen() throws Exception {
-        MainActivity first = AppDriver.launch();
-        AppDriver.submitLogin(first, AppDriver.USER, AppDriver.PASSWORD);
-        AppDriver.waitFor(first, HelpFragment.class);
-        AppDriver.waitFor("the login's module list", () -> !Module.listAll(Module.class).isEmpty());
+        leaveTheAppOnTheHelpSlides();
 
         AppDriver.startBackend();
         MainActivity activity = AppDriver.launch();
@@ -78,6 +72,14 @@ public class ContentSyncTest {
         AppDriver.waitFor("login after the refused token", () -> AppDriver.current(activity) instanceof LoginFragment
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Authentication.listAll(Authentication.class).isEmpty());
+    }
+
+    /** Logs in and stops on the help slides once the login's sync has stored the module list. */
+    private static void leaveTheAppOnTheHelpSlides() {
+        MainActivity first = AppDriver.launch();
+        AppDriver.submitLogin(first, AppDriver.USER, AppDriver.PASSWORD);
+        AppDriver.waitFor(first, HelpFragment.class);
+        AppDriver.waitFor("the login's module list", () -> !Module.listAll(Module.class).isEmpty());
     }
 
     private static com.peldefen.app.App App() {
