@@ -122,6 +122,7 @@ public class BaseFragment extends Fragment implements IBackListener {
         for(Subscription subscription : mSubscriptions) {
             subscription.unsubscribe();
         }
+        mSubscriptions.clear();
         super.onDestroyView();
     }
 
