@@ -88,6 +88,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -1001,7 +1002,7 @@ public class MainActivity extends FragmentActivity
             String notificationType = bundle.getString("resourceType");
             // Upper-cased to match NotificationContentType constant names in valueOf, for example
             // "pdf" becomes "PDF". resourceType must be present as a non-null string.
-            notificationType = notificationType.toUpperCase();
+            notificationType = notificationType.toUpperCase(Locale.ROOT);
 
             getIntent().removeExtra("resourceId");
             getIntent().removeExtra("resourceType");
@@ -1204,7 +1205,15 @@ public class MainActivity extends FragmentActivity
     @Override
     public void update(Observable observable, Object data) {
         // The ScenarioManager state has change either meaning it has finished building or backgroundsyncmanager has finished synced modules
-        if (mContentIdentifier != null && mContentType != null)
-            showContentFromNotification(mContentIdentifier, mContentType);
+        if (mContentIdentifier != null && mContentType != null) {
+            String contentIdentifier = mContentIdentifier;
+            String contentType = mContentType;
+            mContentIdentifier = null;
+            mContentType = null;
+            observable.deleteObserver(this);
+            if (observable == mBackgroundSyncManager)
+                mBackgroundSyncManager.mainActivityAdded = false;
+            showContentFromNotification(contentIdentifier, contentType);
+        }
     }
 }
