@@ -86,10 +86,10 @@ public class MobileServiceResponseParser {
             lDiscussionListWrapper.pageServer = jMainObject.has("page") ? jMainObject.getAsJsonPrimitive("page").getAsInt() : 0;
             lDiscussionListWrapper.total = jMainObject.has("total") ? jMainObject.getAsJsonPrimitive("total").getAsInt() : 0;
             lDiscussionListWrapper.moreAvailableServer = jMainObject.has("moreAvailable") && jMainObject.getAsJsonPrimitive("moreAvailable").getAsBoolean();
-            // This branch runs when "results" is missing or empty. The top-level object is then
+            // This branch runs when "results" is missing. The top-level object is then
             // read as a single discussion. Every field is optional here, so any object still
             // yields one Discussion, possibly with a null id.
-            if(lDiscussionListWrapper.serverDiscussions.size() == 0) {
+            if(!jMainObject.has("results")) {
                 Discussion lDiscussion = new Discussion();
                 lDiscussion.id = jMainObject.has("id") ? jMainObject.getAsJsonPrimitive("id").getAsString() : null;
                 lDiscussion.title = jMainObject.has("title") ? jMainObject.getAsJsonPrimitive("title").getAsString() : null;
