@@ -27,6 +27,7 @@ import com.peldefen.app.preference.PreferencesM;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Handles incoming push messages: stores each for the signed-in user, then shows or forwards it.
@@ -91,7 +92,7 @@ public class MyHandler extends NotificationsHandler {
 			// Expects a 12-hour clock with AM/PM and a zone offset, e.g. "10:20:30 PM +02:00"
 			// after the rewrite becomes "10:20:30 PM +0200". On a parse error it only logs and
 			// leaves receivedTimestamp unchanged.
-			SimpleDateFormat formater = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa Z");
+			SimpleDateFormat formater = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa Z", Locale.US);
 			Date date = formater.parse(a);
 			long time = date.getTime();
 			notification.receivedTimestamp = time;
@@ -131,6 +132,7 @@ public class MyHandler extends NotificationsHandler {
 				// The row id from insert (-1 on failure) is what the tapped notification passes on
 				// as "notification_id".
 				notification.setId(id);
+				db.close();
 			}
 		}
 
@@ -158,6 +160,7 @@ public class MyHandler extends NotificationsHandler {
 			username = cursor.getString(cursor.getColumnIndex("USER_ID"));
 		}
 		cursor.close();
+		db.close();
 		return username;
 	}
 
@@ -167,6 +170,7 @@ public class MyHandler extends NotificationsHandler {
 		cursor.moveToFirst();
 		int count = cursor.getInt(0);
 		cursor.close();
+		db.close();
 		return count >= 1;
 	}
 
@@ -180,6 +184,7 @@ public class MyHandler extends NotificationsHandler {
 		cursor.moveToFirst();
 		int count = cursor.getInt(0);
 		cursor.close();
+		db.close();
 		return count >= 1;
 	}
 
@@ -198,7 +203,7 @@ public class MyHandler extends NotificationsHandler {
 
 			// notificationType must match a NotificationType constant ignoring case. A null or
 			// unknown value throws here, before anything is shown.
-			NotificationType notificationType = NotificationType.valueOf(notification.notificationType.toUpperCase());
+			NotificationType notificationType = NotificationType.valueOf(notification.notificationType.toUpperCase(Locale.ROOT));
 
 			if (notificationType == NotificationType.DISCUSSION
 					|| notificationType == NotificationType.DISCUSSIONQUESTION
