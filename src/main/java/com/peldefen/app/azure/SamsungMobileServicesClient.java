@@ -125,6 +125,9 @@ public class SamsungMobileServicesClient {
                                 // is not JSON, only the generic error is posted and errorMessage
                                 // stays null.
                                 errorMessage = gson.fromJson(e.getCause().getMessage(), ErrorMessage.class);
+                                if (errorMessage == null) {
+                                    mBus.post(new BusMessages.MsgServerCommunicationError(mApplication.getCurrentActivity().getResources().getString(R.string.error_logging_in)));
+                                }
                             } catch (JsonSyntaxException ex) {
                                 mBus.post(new BusMessages.MsgServerCommunicationError(mApplication.getCurrentActivity().getResources().getString(R.string.error_logging_in)));
                             }
