@@ -48,7 +48,7 @@ public class Commons {
             pointsView.setText(points);
         }
 
-        if (name != null) {
+        if (arrow != null) {
             ImageView img = (ImageView) actionbar.getCustomView().findViewById(R.id.actionbar_arrow);
             img.setImageDrawable(arrow);
         }
