@@ -51,7 +51,7 @@ public class AllDiscussionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if(convertView == null) {
+        if(convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             // The context must be an Activity to be cast here. Passing parent with false lets the
             // list supply the layout params without attaching the row.
             convertView = ((Activity)mContext).getLayoutInflater().inflate(R.layout.list_item_all_discussions, parent, false);
