@@ -177,6 +177,11 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
             viewHolder.replyButtonLayout.setVisibility(View.GONE);
             viewHolder.voteDivider.setVisibility(View.GONE);
         }
+        else {
+            viewHolder.replyDividerLine.setVisibility(View.VISIBLE);
+            viewHolder.replyButtonLayout.setVisibility(View.VISIBLE);
+            viewHolder.voteDivider.setVisibility(View.VISIBLE);
+        }
         createViewHolder(position, viewHolder, comment);
         ExpandableListView eLV = (ExpandableListView) parent;
         // Every group is expanded as it is drawn, so replies are always shown.
@@ -275,7 +280,7 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
             viewHolder.thumbUpView.setImageResource(R.drawable.thumbs_up_grey);
         }
         else if(comment.userVote <= 0 && !comment.isLoading) {
-            if(comment.userId.length() > 0 && mDbManager.getExistingAuthentication().userId.contains(comment.userId)) {
+            if(comment.userId.length() > 0 && mDbManager.getExistingAuthentication().userId.equals(comment.userId)) {
                 viewHolder.thumbUpView.setVisibility(View.GONE);
                 viewHolder.voteText.setVisibility(View.GONE);
             }
@@ -344,6 +349,9 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
             }
             catch (IOException ex) {
                 Log.e(getClass().getSimpleName(), ex.getMessage());
+            }
+            finally {
+                client.getConnectionManager().shutdown();
             }
             return resultWrapper;
         }
