@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,7 +67,7 @@ public class ProgressControl extends RelativeLayout {
         mText.setText(String.valueOf(mPercentage) + "%");
         mText.setTextColor(Color.WHITE);
 
-        mText.setTextSize(getContext().getResources().getDimension(R.dimen.progress_percent_text_size));
+        mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.progress_percent_text_size));
         addView(mText);
         ((LayoutParams) mText.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL);
 
