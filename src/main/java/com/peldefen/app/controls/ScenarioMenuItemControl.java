@@ -208,6 +208,7 @@ public class ScenarioMenuItemControl extends LinearLayout {
             mCompletePart.setVisibility(View.VISIBLE);
             mNotCompletePart.setVisibility(View.GONE);
 
+            mArcView.setPercentage(percentage);
             mArcView.setVisibility(View.VISIBLE);
             return;
         }
