@@ -58,6 +58,7 @@ public class ScenarioSectionProgressControl extends RelativeLayout
     public ScenarioSectionProgressControl (Context context)
     {
         super(context);
+        init(context);
     }
 
     public ScenarioSectionProgressControl (Context context, AttributeSet attrs)
