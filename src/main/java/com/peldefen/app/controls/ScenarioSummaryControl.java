@@ -52,6 +52,7 @@ public class ScenarioSummaryControl extends LinearLayout
     public ScenarioSummaryControl (Context context)
     {
         super(context);
+        init(context);
     }
 
     public ScenarioSummaryControl (Context context, AttributeSet attrs)
