@@ -25,6 +25,7 @@ public class DbManager {
     private final Object leaderboardSyncLock = new Object();
     private final Object userRankingSyncLock = new Object();
     private final Object notificationSyncLock = new Object();
+    private SugarDb autocompleteDb;
 
     @Inject
     public DbManager() {
@@ -679,6 +680,9 @@ public class DbManager {
      */
     public void updateUserSettingSynced(long id) {
         UserSetting settings = UserSetting.findById(UserSetting.class, id);
+        if (settings == null) {
+            return;
+        }
         settings.synced = true;
         settings.save();
     }
@@ -910,7 +914,7 @@ public class DbManager {
     /**
      * A known notification (same notification id and user) keeps its row id, read flag and read
      * time, so fetching it again never resets read state. An unknown one is saved only if received
-     * after lastReadTimestamp. Any exception is dropped without logging.
+     * after lastReadTimestamp. Any exception is logged, not thrown.
      */
     public void addOrUpdateNotification(Notification notification, long lastReadTimestamp) {
         synchronized (notificationSyncLock) {
@@ -933,6 +937,7 @@ public class DbManager {
                 }
             }
             catch (Exception e) {
+                Log.i(getClass().getName(), "Error storing notification", e);
             }
         }
     }
@@ -943,7 +948,12 @@ public class DbManager {
      * six ranking patterns. types must not be null; an empty set adds no type filter.
      */
     public Cursor getAutocompleteCursor(CharSequence autocompleteText, Context context, Set<String> types, String parentId, boolean isOffline ) {
-        SugarDb db = new SugarDb(context);
+        synchronized (this) {
+            if (autocompleteDb == null) {
+                autocompleteDb = new SugarDb(context.getApplicationContext());
+            }
+        }
+        SugarDb db = autocompleteDb;
         ArrayList<String> queryArgs = new ArrayList<String>();
         String searchText = String.valueOf(autocompleteText);
         String typeListString = "";
@@ -999,7 +1009,7 @@ public class DbManager {
         queryArgs.add(searchText + "%");
         queryArgs.add("%" + searchText + "%");
 
-        // Each call opens a new SugarDb helper, and the caller must close the returned cursor.
+        // All calls share one SugarDb helper, and the caller must close the returned cursor.
         return (autocompleteText != null) ? db.getReadableDatabase().rawQuery(queryBuilder.toString(), queryArgs.toArray(new String[queryArgs.size()])) : null;
     }
 
