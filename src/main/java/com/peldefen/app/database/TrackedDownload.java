@@ -53,7 +53,7 @@ public class TrackedDownload extends SugarRecord<TrackedDownload> {
                 downloadedFile.delete();
             }
         } catch (Exception ex) {
-            Log.e(getClass().getName(), ex.getMessage());
+            Log.e(getClass().getName(), String.valueOf(ex.getMessage()), ex);
         }
     }
 
