@@ -23,7 +23,7 @@ public class DownloadDb {
         DownloadDbModel downloadDbModel = null;
         if (cursor.moveToFirst()) {
             downloadDbModel = new DownloadDbModel();
-            downloadDbModel.downloadedBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            downloadDbModel.downloadedBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             downloadDbModel.totalBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             downloadDbModel.status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             downloadDbModel.filePath = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));

@@ -7,7 +7,7 @@ package com.peldefen.app.download;
 public class DownloadDbModel {
 
     public long totalBytes;
-    public int downloadedBytes;
+    public long downloadedBytes;
     public int status;
     public String filePath;
     public int reason;
