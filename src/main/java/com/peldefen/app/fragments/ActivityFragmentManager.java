@@ -70,7 +70,7 @@ public class ActivityFragmentManager {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             if(enterTransition > 0) {
-                transaction.setCustomAnimations(android.R.anim.slide_out_right, android.R.anim.slide_in_left);
+                transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             }
 
             transaction.replace(fragmentId, fragment);
