@@ -32,6 +32,8 @@ public abstract class BaseResourceFragment extends BaseFragment {
     protected Bundle mBundle;
     ProgressDialog progressDialog;
     boolean isCancelled = false;
+    private Handler mPollHandler;
+    private Runnable mPollRunnable;
     protected URI mUri;
 
     @Override
@@ -119,13 +121,15 @@ public abstract class BaseResourceFragment extends BaseFragment {
                     }
 
                     if (!mDevice.isNetworkAvailable()) {
+                        progressDialog.dismiss();
                         BaseResourceFragment.this.noNetworkCancel();
+                        return;
                     }
 
-                    // Once processing finishes, the dialog is hidden and no further poll is
+                    // Once processing finishes, the dialog is dismissed and no further poll is
                     // scheduled.
                     if (mMediaContentDownloadManager.getIsProcessed(uri)) {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         displayResource(mMediaContentDownloadManager.getDownloadedUri(uri));
                     } else {
                         if (!isCancelled == true) {
@@ -136,6 +140,8 @@ public abstract class BaseResourceFragment extends BaseFragment {
             };
 
             h.postDelayed(run, 100);
+            mPollHandler = h;
+            mPollRunnable = run;
         } else {
             noNetworkCancel();
         }
@@ -179,6 +185,11 @@ public abstract class BaseResourceFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mActivityFragmentManager.setCurrentFragment(this);
+        isCancelled = false;
+        if (mPollRunnable != null && progressDialog != null && progressDialog.isShowing()) {
+            mPollHandler.removeCallbacks(mPollRunnable);
+            mPollHandler.postDelayed(mPollRunnable, 100);
+        }
     }
 
     @Override
