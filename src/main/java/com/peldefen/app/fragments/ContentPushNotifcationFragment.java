@@ -1,5 +1,6 @@
 package com.peldefen.app.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -30,6 +31,7 @@ import com.peldefen.app.scenario.ScenarioPlayer;
 import com.peldefen.app.xml.elements.ModuleElement;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -88,6 +90,13 @@ public class ContentPushNotifcationFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     /**
      * The view is set to GONE only when the slide-out ends, so it stays visible while it animates.
@@ -137,7 +146,7 @@ public class ContentPushNotifcationFragment extends BaseFragment {
             try {
                 // The stored type is upper-cased to match the enum constant names. An unknown
                 // value falls back to NONE, which opens no fragment.
-                notificationContentType = NotificationContentType.valueOf(mNotification.contentType.toUpperCase());
+                notificationContentType = NotificationContentType.valueOf(mNotification.contentType.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 Log.e(getClass().getSimpleName(), e.getMessage());
                 notificationContentType = NotificationContentType.NONE;
@@ -240,7 +249,7 @@ public class ContentPushNotifcationFragment extends BaseFragment {
 
         try {
             // An unrecognised notification type falls back to CONTENT.
-            notificationType = NotificationType.valueOf(mNotification.notificationType.toUpperCase());
+            notificationType = NotificationType.valueOf(mNotification.notificationType.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             Log.e(getClass().getSimpleName(), e.getMessage());
             notificationType = NotificationType.CONTENT;
@@ -261,20 +270,26 @@ public class ContentPushNotifcationFragment extends BaseFragment {
 
         // A new Timer each time, because a cancelled Timer cannot schedule again.
         mTimer = new Timer();
+        final Timer timer = mTimer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 // TimerTask runs on the timer's own thread, so the hide is posted to the UI
                 // thread.
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hideContentNotification();
-                    }
-                });
-                // This is a one-shot schedule, so cancelling the task only makes sure it never
-                // runs again.
-                cancel();
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                hideContentNotification();
+                            }
+                        }
+                    });
+                }
+                // This is a one-shot schedule, so cancelling the timer ends its thread once this
+                // task has run.
+                timer.cancel();
             }
         };
         mTimer.schedule(timerTask, PERIOD);
