@@ -1,5 +1,6 @@
 package com.peldefen.app.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import com.peldefen.app.sync.IThreadBatchCompletedListener;
 import com.peldefen.app.sync.WebServiceThreadPoolExecutor;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -173,7 +175,7 @@ public class DiscussionPushNotificationFragment extends BaseFragment {
         // names fall back to DISCUSSION.
         try {
             // Uppercasing lets a name such as "discussionTip" match DISCUSSIONTIP.
-            notificationType = NotificationType.valueOf(notification.notificationType.toUpperCase());
+            notificationType = NotificationType.valueOf(notification.notificationType.toUpperCase(Locale.US));
         } catch (IllegalArgumentException e) {
             Log.e(getClass().getSimpleName(), e.getMessage());
             notificationType = NotificationType.DISCUSSION;
@@ -208,21 +210,35 @@ public class DiscussionPushNotificationFragment extends BaseFragment {
         mFragmentView.startAnimation(anim);
         isDisplayed = true;
 
-        mTimer = new Timer();
+        final Timer timer = new Timer();
+        mTimer = timer;
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // The TimerTask runs on the Timer's own thread, so the hide is posted to the UI
                 // thread.
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hideDiscussionNotification();
-                    }
-                });
-                cancel();
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                hideDiscussionNotification();
+                            }
+                        }
+                    });
+                }
+                timer.cancel();
             }
         }, PERIOD);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void loadDiscussion(String mDiscussionId){
