@@ -185,7 +185,10 @@ public class DiscussionResponsesFragment extends BaseFragment implements AbsList
 				}
 			});
 		} catch (Exception ex) {
-			Log.e(getClass().getName(), ex.getMessage());
+			Log.e(getClass().getName(), String.valueOf(ex.getMessage()), ex);
+			mLoading = false;
+			mLoadingSpinner.setVisibility(View.INVISIBLE);
+			mProgressBar.setVisibility(View.GONE);
 		}
 	}
 
