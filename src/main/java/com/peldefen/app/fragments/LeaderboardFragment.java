@@ -141,6 +141,8 @@ public class LeaderboardFragment extends BaseFragment {
             //log the failure
             Log.e(getClass().getName(), ex.getMessage());
             //we failed to start thread pool but still show available leaderboard
+            setBackgroundVisibility(View.VISIBLE);
+            progressDialog.dismiss();
             showLeaderboard();
         }
 
