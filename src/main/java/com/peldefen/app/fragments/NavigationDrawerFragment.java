@@ -490,7 +490,7 @@ public class NavigationDrawerFragment extends BaseFragment
     		menuExpand.setImageDrawable(mGroupMenuData.get(groupPosition).getExpandIcon());
     		   		
     		//Selection!
-    		if(mDrawerListView.getCheckedItemPosition() != groupPosition)
+    		if(mDrawerListView.getCheckedItemPosition() != mDrawerListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)))
     		{
     			convertView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
     			menuExpand.setSelected(false);
@@ -566,7 +566,10 @@ public class NavigationDrawerFragment extends BaseFragment
     	{
     		super.onGroupExpanded(groupPosition);
     		
-	    	mAnalyticsManager.sendHelpPageView();
+    		if(getNavigationItemType(groupPosition) == NavigationItemType.HELP)
+    		{
+	    		mAnalyticsManager.sendHelpPageView();
+    		}
     	}
     	
     	/**
@@ -670,7 +673,7 @@ public class NavigationDrawerFragment extends BaseFragment
     	ExpandableListAdapter adapter = mDrawerListView.getExpandableListAdapter();
         // The Logout group is never left checked, so the highlight stays on the previous entry.
         if (mDrawerListView != null && !(adapter.getGroup(groupPosition) instanceof LogoutNavigationItem)) {
-            mDrawerListView.setItemChecked(groupPosition, true);
+            mDrawerListView.setItemChecked(mDrawerListView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)), true);
         }
         if (mDrawerLayout != null) {
             mDrawerLayout.closeDrawer(mFragmentContainerView);
