@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -120,8 +121,6 @@ public class NotificationFragment extends BaseFragment implements INotificationL
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        // onPause is the matching unsubscribe for this subscription.
-        mClient.subscribe(this);
     }
 
     @Override
@@ -143,6 +142,8 @@ public class NotificationFragment extends BaseFragment implements INotificationL
     public void onResume() {
         super.onResume();
         mActivityFragmentManager.setCurrentFragment(this);
+        // onPause is the matching unsubscribe for this subscription.
+        mClient.subscribe(this);
     }
 
     @Override
@@ -186,9 +187,9 @@ public class NotificationFragment extends BaseFragment implements INotificationL
                 BaseFragment fragment = null;
                 // Type strings are matched case-insensitively against enum names, e.g.
                 // "discussion" matches DISCUSSION.
-                if(notification.notificationType.toUpperCase().equals(NotificationType.DISCUSSION.name()) ||
-                        notification.notificationType.toUpperCase().equals(NotificationType.DISCUSSIONQUESTION.name()) ||
-                        notification.notificationType.toUpperCase().equals(NotificationType.DISCUSSIONTIP.name())) {
+                if(notification.notificationType.toUpperCase(Locale.ROOT).equals(NotificationType.DISCUSSION.name()) ||
+                        notification.notificationType.toUpperCase(Locale.ROOT).equals(NotificationType.DISCUSSIONQUESTION.name()) ||
+                        notification.notificationType.toUpperCase(Locale.ROOT).equals(NotificationType.DISCUSSIONTIP.name())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("discussionId", notification.contentIdentifier);
                     bundle.putString("discussion_navigated_from", "notification_list");
@@ -200,7 +201,7 @@ public class NotificationFragment extends BaseFragment implements INotificationL
 
                     ((MainActivity)getActivity()).replaceFragmentAndAddToBackStack(discussionDetailFragment);
                 }
-                else if(notification.notificationType.toUpperCase().equals(NotificationType.CONTENT.name())) {
+                else if(notification.notificationType.toUpperCase(Locale.ROOT).equals(NotificationType.CONTENT.name())) {
                     boolean foundMediaContent = false;
                     // Content without an identifier is marked read but opens nothing.
                     if(TextUtils.isEmpty(notification.contentIdentifier)) {
@@ -214,7 +215,7 @@ public class NotificationFragment extends BaseFragment implements INotificationL
                     try {
                         // An unrecognised type string becomes NONE, which reaches the default
                         // branch and opens nothing.
-                        contentType = NotificationContentType.valueOf(notification.contentType.toUpperCase());
+                        contentType = NotificationContentType.valueOf(notification.contentType.toUpperCase(Locale.ROOT));
                     }
                     catch(IllegalArgumentException e) {
                         Log.e(getClass().getSimpleName(), e.getMessage());
@@ -321,7 +322,7 @@ public class NotificationFragment extends BaseFragment implements INotificationL
             // Items with no type, or with DEFAULT type, have no target, so they stay clickable
             // only until read. All other items are always clickable.
             if(notifications.get(position).notificationType == null ||
-                    notifications.get(position).notificationType.toUpperCase().equals(NotificationType.DEFAULT.name())) {
+                    notifications.get(position).notificationType.toUpperCase(Locale.ROOT).equals(NotificationType.DEFAULT.name())) {
                 return !notifications.get(position).read;
             }
             return true;
@@ -396,15 +397,15 @@ public class NotificationFragment extends BaseFragment implements INotificationL
     @Override
     public void onBroadcast(final Notification message) {
         // Counted on the calling thread; only the view updates are posted to the UI thread.
-        final long count = Notification.count(Notification.class, null, null);
+        final long count = mDbManager.getNotifications(mDbManager.getExistingAuthentication().userId).size();
         getActivity().runOnUiThread(new Runnable(){
             public void run(){
                 mNotificationCount.setText(": " + String.valueOf(count));
                 // A broadcast means at least one item exists, so the empty-state text is hidden.
                 toggleNotificationControls(false);
+                mNotificationListViewAdapter.addItem(message);
             }
         });
-        mNotificationListViewAdapter.addItem(message);
     }
 
     private void updateNotificationUI() {
