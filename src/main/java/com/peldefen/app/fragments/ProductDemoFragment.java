@@ -51,6 +51,11 @@ public class ProductDemoFragment extends BaseFragment  implements IDownloadStart
                              Bundle savedInstanceState) {
         View view =  super.onCreateView(inflater, container, savedInstanceState);
 
+        if (savedInstanceState != null && mUri == null) {
+            mUri = savedInstanceState.getParcelable("uri");
+            mModuleId = savedInstanceState.getString("moduleId");
+        }
+
         mAnalytics.sendDemoStart(mModuleId);
 
         return view;
@@ -103,6 +108,11 @@ public class ProductDemoFragment extends BaseFragment  implements IDownloadStart
             progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
+                    if (handler != null) {
+                        handler.removeCallbacks(runnable);
+                        handler = null;
+                        runnable = null;
+                    }
                     onBackKeyPressed();
                 }
             });
@@ -114,6 +124,12 @@ public class ProductDemoFragment extends BaseFragment  implements IDownloadStart
             runnable = new Runnable() {
                 @Override
                 public void run() {
+
+                    if (getActivity() == null) {
+                        handler = null;
+                        runnable = null;
+                        return;
+                    }
 
                     long downloadProgress = productDemoJavaScriptInterface.getDownloadProgress(baseUri + path);
                     if (downloadProgress <= 100) {
@@ -174,6 +190,13 @@ public class ProductDemoFragment extends BaseFragment  implements IDownloadStart
     public void setUrl(String id, Uri uri) {
         mUri = uri;
         mModuleId =  id;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", mUri);
+        outState.putString("moduleId", mModuleId);
     }
 
     @Override
