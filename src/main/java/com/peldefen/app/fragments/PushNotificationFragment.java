@@ -1,5 +1,6 @@
 package com.peldefen.app.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -115,20 +116,35 @@ public class PushNotificationFragment extends BaseFragment {
 
         //hide the popup after PERIOD ms
         mTimer = new Timer();
+        final Timer timer = mTimer;
         // Timer tasks run on a background thread, so the hide is posted to the UI thread.
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 //hide popup
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        hidePushNotification();
-                    }
-                });
-                cancel();
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                hidePushNotification();
+                            }
+                        }
+                    });
+                }
+                timer.cancel();
             }
         }, PERIOD);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroyView();
     }
 
     public void hidePushNotification() {
