@@ -151,10 +151,10 @@ public class ResourceLibraryFragment extends BaseFragment {
     private static final int DRAWABLE_RIGHT = 2;
 
     /**
-     * Static, so it is shared across fragment instances; the grid click listener, play buttons and
-     * network callback all read whichever adapter updateData set last.
+     * The grid click listener, play buttons and network callback all read whichever adapter
+     * updateData set last.
      */
-    private static ResourceLibraryAdapter mResourceLibraryAdapter;
+    private ResourceLibraryAdapter mResourceLibraryAdapter;
 
     /**
      * Maps tag id to tag record for tile labels and suggestion prefixes. Static and only ever
@@ -215,6 +215,7 @@ public class ResourceLibraryFragment extends BaseFragment {
         super.onConfigurationChanged(newConfig);
 
         if (currentOrientation != newConfig.orientation) {
+            currentOrientation = newConfig.orientation;
 
             LinearLayout layout = (LinearLayout)getView().findViewById(R.id.resource_library_layout);
 
@@ -321,6 +322,14 @@ public class ResourceLibraryFragment extends BaseFragment {
 
         // Read back by setSelection in onResume.
         mScrollPosition = mGridView.getFirstVisiblePosition();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mAutocompleteAdapter != null) {
+            mAutocompleteAdapter.changeCursor(null);
+        }
     }
 
     @Override
@@ -502,7 +511,7 @@ public class ResourceLibraryFragment extends BaseFragment {
                 // right edge, it counts as a clear tap, and returning true keeps it from the text
                 // field.
                 if( event.getAction() == MotionEvent.ACTION_UP ) {
-                    if(event.getRawX() >= (mAutoCompleteSearch.getRight() - xButton.getBounds().width())) {
+                    if(event.getX() >= (mAutoCompleteSearch.getWidth() - xButton.getBounds().width())) {
                         clearSearchBox();
                         mAutoCompleteSearch.cancelLongPress();
                         return true;
@@ -531,6 +540,10 @@ public class ResourceLibraryFragment extends BaseFragment {
             }
         });
 
+        if (mAutocompleteAdapter != null) {
+            mAutocompleteAdapter.changeCursor(null);
+        }
+
         // All five columns map to text1, and the view binder below writes "tag: name" (for example
         // "Tag A: Intro") whatever column it is given. As with any CursorAdapter, the cursor must
         // have an _id column.
@@ -547,6 +560,8 @@ public class ResourceLibraryFragment extends BaseFragment {
 
                 if (tagsMap.get(parentId) != null) {
                     ((TextView) view).setText(String.format("%s: %s", tagsMap.get(parentId).Name, cursor.getString(index)));
+                } else {
+                    ((TextView) view).setText(cursor.getString(index));
                 }
                 return true;
             }
@@ -588,6 +603,7 @@ public class ResourceLibraryFragment extends BaseFragment {
                     return false;
                 }
             });
+        }
 
             mAutoCompleteSearch.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -610,7 +626,6 @@ public class ResourceLibraryFragment extends BaseFragment {
                     }
                 }
             });
-        }
     }
 
     /**
