@@ -252,7 +252,8 @@ public class SyncContentFragment extends BaseFragment implements Observer {
                     }
                 }
 
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         try {
@@ -280,9 +281,10 @@ public class SyncContentFragment extends BaseFragment implements Observer {
                                     }
 
                                     if (numDownloaded == numDownloading) {
-                                        cancel();
+                                        timer.cancel();
                                         Log.d("ZIPDEBUG", "downloadsAllCompleted numDownloaded :" + numDownloaded + ", numDownloading = " + numDownloading);
                                         downloadsAllCompleted();
+                                        return;
                                     }
                                 }
                             }
@@ -360,6 +362,12 @@ public class SyncContentFragment extends BaseFragment implements Observer {
         if (wakeLock.isHeld()) {
             wakeLock.release();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mBackgroundSyncManager.deleteObserver(this);
     }
 
     @Override
