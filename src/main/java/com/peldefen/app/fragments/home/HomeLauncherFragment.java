@@ -75,7 +75,9 @@ public class HomeLauncherFragment extends GroupHomeFragment implements IBackList
 
         // The first screen uses a null id and is not on the back stack, so the back key never
         // removes it.
-        showLauncherScreen(null, false);
+        if (getChildFragmentManager().findFragmentById(R.id.home_launcher_root) == null) {
+            showLauncherScreen(null, false);
+        }
     }
 
     @Override
