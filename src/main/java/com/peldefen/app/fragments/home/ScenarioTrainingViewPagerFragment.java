@@ -61,7 +61,7 @@ public class ScenarioTrainingViewPagerFragment extends BaseFragment {
         mModuleElements = Lists.newArrayList(mScenarioManager.getAllScenarios());
         // The page size is fixed when the adapter is built: 3 when certifications are enabled,
         // otherwise 5.
-        mViewPager.setAdapter(new ScenarioGroupAdapter(getFragmentManager(), getElementsPerPage()));
+        mViewPager.setAdapter(new ScenarioGroupAdapter(getChildFragmentManager(), getElementsPerPage()));
         mIndicator.setViewPager(mViewPager);
 
         // Any value other than "enabled", in any letter case, removes the certification container.
