@@ -76,7 +76,7 @@ public class ViewPagerFragment extends BaseFragment {
         numElements = Lists.newArrayList(mModuleElements).size();
 
         // Instantiate FragmentStatePageAdapter
-        final FragmentStatePagerAdapter adapter = new FragmentPageAdapter(getFragmentManager());
+        final FragmentStatePagerAdapter adapter = new FragmentPageAdapter(getChildFragmentManager());
         //Set FragmentStatePageAdapter on ViewPager
         mViewPager.setAdapter(adapter);
         //Bind ViewPager to indicator
@@ -139,7 +139,7 @@ public class ViewPagerFragment extends BaseFragment {
     }
 
     /**
-     * Gives one page per module on phones and two modules per page on tablets.
+     * Gives one page per module in portrait and two modules per page in landscape.
      */
     class FragmentPageAdapter extends FragmentStatePagerAdapter {
 
@@ -182,10 +182,11 @@ public class ViewPagerFragment extends BaseFragment {
         @Override
         public int getCount() {
 
-            // Tablets pair modules: 5 modules give ceil(5 / 2.0) = 3 pages, and the last page
+            // Landscape pairs modules: 5 modules give ceil(5 / 2.0) = 3 pages, and the last page
             // holds one. The 2D forces floating division; 5 / 2 would give 2 and drop the odd
             // module.
-            return mAndroidDevice.isTablet()? (int) Math.ceil(numElements / 2D) : numElements;
+            return mAndroidDevice.getOrientation() == Configuration.ORIENTATION_LANDSCAPE
+                    ? (int) Math.ceil(numElements / 2D) : numElements;
         }
     }
 
