@@ -149,9 +149,9 @@ public class CertificationDashboardTabletFragment extends BaseFragment {
 			}
 			if (hasCourses) {
 				certificationsViewPager.setVisibility(View.VISIBLE);
-				// The indicator appears from three certifications up. Three still fill one page,
+				// The indicator appears from four certifications up. Three still fill one page,
 				// and four make two.
-				if (profile.certifications.size() > 2) {
+				if (profile.certifications.size() > 3) {
 					pageIndicatorFrame.setVisibility(View.VISIBLE);
 					pageIndicator.setViewPager(certificationsViewPager);
 				}
