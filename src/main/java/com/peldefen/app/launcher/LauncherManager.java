@@ -215,17 +215,18 @@ public class LauncherManager {
             // Set before the read so that getDirPath matches the manifest being loaded.
             mDirPath = launcherModule.Type + "/" + launcherModule.contentIdentifier;
 
-            InputStream is = mContentReader.readManifest(ReadOptions.createInternal(mDirPath), "manifest.json");
-            InputStreamReader instr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(instr);
+            try (InputStream is = mContentReader.readManifest(ReadOptions.createInternal(mDirPath), "manifest.json");
+                 InputStreamReader instr = new InputStreamReader(is);
+                 BufferedReader br = new BufferedReader(instr)) {
 
-            // readLine drops line breaks. JSON ignores whitespace between tokens, so the joined
-            // text parses the same.
-            String nextLine = br.readLine();
+                // readLine drops line breaks. JSON ignores whitespace between tokens, so the joined
+                // text parses the same.
+                String nextLine = br.readLine();
 
-            while (nextLine != null) {
-                manifestStr.append(nextLine);
-                nextLine = br.readLine();
+                while (nextLine != null) {
+                    manifestStr.append(nextLine);
+                    nextLine = br.readLine();
+                }
             }
         } catch (Exception e) {
             // On a read error, the text gathered so far is returned, and it may be empty. Parsing
