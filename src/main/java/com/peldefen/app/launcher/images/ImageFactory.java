@@ -39,7 +39,7 @@ public class ImageFactory extends LauncherFactory {
             App app = (App) context.getApplicationContext();
             app.inject(image);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot build image of type " + model.imageType, e);
         }
         return image;
     }
