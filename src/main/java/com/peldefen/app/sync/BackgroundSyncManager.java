@@ -102,7 +102,7 @@ public class BackgroundSyncManager extends Observable{
 							for(Exception ex: exceptions){
 								// An authorization denial switches to LoginFragment and returns
 								// without notifying observers.
-								if(ex instanceof MobileServiceException && ex.getCause().getMessage().equals("{\"message\":\"Authorization has been denied for this request.\"}")){
+								if(ex instanceof MobileServiceException && ex.getCause() != null && "{\"message\":\"Authorization has been denied for this request.\"}".equals(ex.getCause().getMessage())){
 									mActivity.replaceFragment(new LoginFragment());
 									CurrentlySyncing = false;
 									if(wakeLock.isHeld()){
@@ -144,10 +144,13 @@ public class BackgroundSyncManager extends Observable{
 			});
 		}
 		catch(Exception ex){
-			Log.e(this.getClass().getName(), ex.getMessage());
+			Log.e(this.getClass().getName(), String.valueOf(ex.getMessage()));
+			CurrentlySyncing = false;
 			if(wakeLock.isHeld()){
 				wakeLock.release();
 			}
+			setChanged();
+			notifyObservers();
 		}
 	}
 	
