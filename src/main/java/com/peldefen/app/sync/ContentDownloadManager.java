@@ -84,22 +84,25 @@ public class ContentDownloadManager implements IDownloadCompletedListener
     }
 
     /**
-     * Percent of bytes received when the module has a download id, e.g. 512 of 2048 bytes gives
-     * 25. Without a download id it is 100 when no sync is needed and 0 otherwise.
+     * 100 when no sync is needed. Otherwise the percent of bytes received when the module has a
+     * download id with a known total size, e.g. 512 of 2048 bytes gives 25, and 0 in other cases.
      */
     public int getProgress( ContentModule module )
     {
         int progress = 0;
-        if ( module.DownloadId != null )
+        if ( !module.RequiresContentSync )
+        {
+            progress = 100;
+        }
+        else if ( module.DownloadId != null )
         {
             DownloadDbModel downloadDbModel = mDownloadDb.getDownloadByDownloadId( module.DownloadId.intValue() );
             // The division is done in double and then truncated, so 1999 of 2000 bytes reports 99,
             // not 100.
-            progress = (int) ( ( (double) downloadDbModel.downloadedBytes / (double) downloadDbModel.totalBytes ) * 100 );
-        }
-        else if ( !module.RequiresContentSync )
-        {
-            progress = 100;
+            if ( downloadDbModel.totalBytes > 0 )
+            {
+                progress = (int) ( ( (double) downloadDbModel.downloadedBytes / (double) downloadDbModel.totalBytes ) * 100 );
+            }
         }
         return progress;
     }
@@ -234,6 +237,8 @@ public class ContentDownloadManager implements IDownloadCompletedListener
             @Override
             public void run()
             {
+                synchronized ( ContentDownloadManager.this )
+                {
 
                 // Get reference to the tracked download, ensure it exists
                 TrackedDownload tDownload = mDb.getTrackedDownloadByDownloadId( downloadId );
@@ -329,6 +334,7 @@ public class ContentDownloadManager implements IDownloadCompletedListener
 
                 }
 
+                }
             }
         } ).start();
 
