@@ -83,7 +83,7 @@ public class ContentUpdateAvailableManager implements ITask<List<ContentModule>>
                 // rows are changed.
                 if ( e != null )
                 {
-                    Log.e(getClass().getName(), e.getMessage() );
+                    Log.e(getClass().getName(), String.valueOf( e.getMessage() ) );
                     DevToast.ShowToast(mContext, "Error syncing data");
 
                     if ( callback != null )
@@ -171,6 +171,7 @@ public class ContentUpdateAvailableManager implements ITask<List<ContentModule>>
                                         // DownloadId was just copied from existing, so this
                                         // removes the extracted directory of the previous content.
                                         deleteModuleFiles( contentModule );
+                                        contentModule.markContentSyncRequired();
                                     }
 
                                     try
