@@ -61,7 +61,7 @@ public class MediaContentDownloadManager implements IDownloadCompletedListener {
         // enough: the copied file must still exist on disk.
         if(mediaContent.DownloadId != null) {
             TrackedDownload download = mDb.getTrackedDownloadByDownloadId(mediaContent.DownloadId.intValue());
-            if(download.extractedFilePath != null && new File(download.extractedFilePath).exists()) {
+            if(download != null && download.extractedFilePath != null && new File(download.extractedFilePath).exists()) {
                 isMediaDownloaded = true;
             }
         }
@@ -84,7 +84,8 @@ public class MediaContentDownloadManager implements IDownloadCompletedListener {
         boolean isUpdateComplete = false;
         MediaContent mediaContent = mDb.getMediaByUrl(uri.toString());
         if(mediaContent.DownloadId != null) {
-            isUpdateComplete = mDb.getTrackedDownloadByDownloadId(mediaContent.DownloadId.intValue()).getIsProcessed();
+            TrackedDownload download = mDb.getTrackedDownloadByDownloadId(mediaContent.DownloadId.intValue());
+            isUpdateComplete = download != null && download.getIsProcessed();
         }
         return isUpdateComplete;
     }
