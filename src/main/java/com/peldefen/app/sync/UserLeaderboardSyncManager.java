@@ -68,12 +68,12 @@ public class UserLeaderboardSyncManager implements ITask<String> {
                     e.printStackTrace();
                     
                     if (callback != null) {
-                        // Failure is reported exactly like success, with no exception passed on.
-                        callback.onBackgroundTaskComplete(null, null);
+                        // Failure is reported with the exception passed on.
+                        callback.onBackgroundTaskComplete(null, e);
                     }
                     
                     if (listener != null) {
-                        listener.onBackgroundTaskComplete(null, null);
+                        listener.onBackgroundTaskComplete(null, e);
                     }
                     
                 } else {
