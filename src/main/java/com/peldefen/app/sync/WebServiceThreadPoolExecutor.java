@@ -122,8 +122,14 @@ public class WebServiceThreadPoolExecutor extends ThreadPoolExecutor {
 
         mTasks.clear();
 
+        boolean hasException = mHasException;
+        List<Exception> exceptions = mException;
+        mHasException = false;
+        mIsCancelled = false;
+        mException = new ArrayList<>();
+
         if(threadBatchCompletedListener != null)
-            threadBatchCompletedListener.onBatchCompleted(mHasException, mException);
+            threadBatchCompletedListener.onBatchCompleted(hasException, exceptions);
     }
 
     /**
@@ -131,6 +137,9 @@ public class WebServiceThreadPoolExecutor extends ThreadPoolExecutor {
      * too soon. If no tasks are queued, the listener is never called.
      */
     public void startBatch(IThreadBatchCompletedListener listener){
+
+        if (mTasks.isEmpty())
+            return;
 
         mIsRunningBatch = true;
         threadBatchCompletedListener = listener;
@@ -155,6 +164,10 @@ public class WebServiceThreadPoolExecutor extends ThreadPoolExecutor {
      */
     public void cancel(){
         mIsCancelled = true;
-        getQueue().clear();
+        int removed = getQueue().drainTo(new ArrayList<Runnable>());
+        mCount -= removed;
+
+        if (removed > 0 && mCount == 0)
+            finish();
     }
 }
