@@ -35,7 +35,7 @@ public class DirectoryManager {
     public void DeleteDirectoryAndFiles(File dir) {
         if (dir.isDirectory()) {
             File[] children = dir.listFiles();
-            for (File child : children) {
+            for (File child : children != null ? children : new File[0]) {
                 DeleteDirectoryAndFiles(child);
             }
         }
