@@ -70,7 +70,10 @@ public class UnzipUtil {
             }
 
         } catch (Exception ex) {
-            Log.e(this.getClass().getName(), ex.getMessage());
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            Log.e(this.getClass().getName(), String.valueOf(ex.getMessage()), ex);
             unzipSuccess = false;
         }
         return unzipSuccess;
