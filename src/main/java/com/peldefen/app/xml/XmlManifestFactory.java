@@ -12,6 +12,7 @@ import com.peldefen.app.xml.elements.GroupElement;
 import com.peldefen.app.xml.elements.ManifestElement;
 import com.peldefen.app.xml.elements.ModuleElement;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 
@@ -49,10 +50,11 @@ public class XmlManifestFactory
     public ManifestElement build(ReadOptions readOptions, String key)
     {
         ManifestElement result = null;
+        InputStream istream = null;
 
         try
         {
-            InputStream istream = mContentReader.readManifest(readOptions, key);
+            istream = mContentReader.readManifest(readOptions, key);
 
             // Parse xml into framework elements.
             SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -84,6 +86,19 @@ public class XmlManifestFactory
         catch (Exception e)
         {
             Log.e(getClass().getSimpleName(), "Failed to parse xml into manifest.,", e);
+        }
+        finally
+        {
+            if (istream != null)
+            {
+                try
+                {
+                    istream.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
 
         return result;
