@@ -40,7 +40,7 @@ public class GenericDeviceIdentifier implements IDeviceIdentifier
         {
             mCachedId = getMacAddress();
 
-            if (mCachedId == null)
+            if (mCachedId == null || "02:00:00:00:00:00".equals(mCachedId))
             {
                 mCachedId = getSecureId();
             }
