@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -107,6 +108,14 @@ public class HttpStreamDownloader implements IDownloader
 
             in = connection.getInputStream();
 
+            if (record.CurrentBytes > 0 && connection instanceof HttpURLConnection
+                    && ((HttpURLConnection) connection).getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+            {
+                // Range not honoured, the full body follows; start the file over.
+                record.CurrentBytes = 0;
+                targetFile.delete();
+            }
+
             if (targetFile.exists())
             {
                 // Append to the existing file.
@@ -199,6 +208,16 @@ public class HttpStreamDownloader implements IDownloader
     {
         URLConnection connection = source.openConnection();
 
-        return connection.getContentLength();
+        try
+        {
+            return connection.getContentLength();
+        }
+        finally
+        {
+            if (connection instanceof HttpURLConnection)
+            {
+                ((HttpURLConnection) connection).disconnect();
+            }
+        }
     }
 }
