@@ -90,6 +90,9 @@ public class SystemPowerManager implements ISystemPowerManager {
     private void triggerMonitors() {
         if (getLowPower()) {
             if (!mInUse) {
+                if (mDelayTimer != null) {
+                    mDelayTimer.cancel();
+                }
                 mDelayTimer = new Timer();
                 mDelayTimer.schedule(new TimerTask() {
 
