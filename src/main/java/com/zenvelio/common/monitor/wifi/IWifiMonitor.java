@@ -12,7 +12,7 @@ public interface IWifiMonitor extends ISystemMonitor {
     void setPreference(WifiMonitorPreference preference);
 
     /**
-     * True when the radio is on, even if no network is associated.
+     * True when the radio is on and connected to a network.
      */
     boolean getIsWifiConnected();
 }

@@ -30,7 +30,7 @@ public class WifiMonitor implements IWifiMonitor {
     private final Object mWorkerLock;
     private final WifiHelper mWifiHelper;
     private final WifiManager mWifiManager;
-    private WifiMonitorPreference mPreference;
+    private volatile WifiMonitorPreference mPreference;
     private WifiMonitorTask mWorkerTask;
     private boolean mLowerPowerWasEnabled;
     private boolean mLowPowerEnabled;
@@ -61,7 +61,8 @@ public class WifiMonitor implements IWifiMonitor {
         synchronized (mWorkerLock) {
             final String className = this.getClass().getSimpleName();
             if (mWorkerTask == null || !mWorkerTask.mIsRunning) {
-                mWorkerTask = new WifiMonitorTask();
+                final WifiMonitorTask task = new WifiMonitorTask();
+                mWorkerTask = task;
                 Thread worker = new Thread(mWorkerTask);
                 // A crash in the worker drops the task and calls start again, so the loop resumes
                 // with a fresh task.
@@ -69,8 +70,12 @@ public class WifiMonitor implements IWifiMonitor {
                     @Override
                     public void uncaughtException(Thread thread, Throwable throwable) {
                         Logger.e(WifiMonitor.this.getClass().getSimpleName(), "Unhandled exception captured. Spawning new worker thread.", throwable);
-                        mWorkerTask = null;
-                        start();
+                        synchronized (mWorkerLock) {
+                            if (mWorkerTask == task) {
+                                mWorkerTask = null;
+                                start();
+                            }
+                        }
                     }
                 });
 
@@ -80,6 +85,9 @@ public class WifiMonitor implements IWifiMonitor {
                     mWifiManager.setWifiEnabled(true);
                 }
                 // A new lock is acquired on every start and released in stop.
+                if (wifiLock != null && wifiLock.isHeld()) {
+                    wifiLock.release();
+                }
                 wifiLock = ((WifiManager) mContext.getSystemService(Context.WIFI_SERVICE)).createWifiLock("long_download");
                 wifiLock.acquire();
                 // Start management thread.
@@ -145,8 +153,10 @@ public class WifiMonitor implements IWifiMonitor {
 
     @Override
     public boolean getIsWifiConnected() {
+        NetworkInfo wifi = ((ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return mWifiManager.isWifiEnabled() &&
-                mWifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED;
+                mWifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED &&
+                wifi != null && wifi.isConnected();
     }
 
     // Defines management task that integrates WAP auto connect logic and exposes method access to
@@ -162,7 +172,7 @@ public class WifiMonitor implements IWifiMonitor {
         private static final int POST_CONNECT_CHECK_WAIT = 3000;
         private static final int POST_CONNECT_CHECK_MAX_ATTEMPTS = 5;
 
-        private boolean mIsRunning;
+        private volatile boolean mIsRunning;
 
         public WifiMonitorTask() {
             mIsRunning = true;
@@ -195,6 +205,7 @@ public class WifiMonitor implements IWifiMonitor {
 
                 DelayHelper.sleepSafely(NEXT_CHECK_WAIT);
             }
+            mIsRunning = false;
         }
 
         // Helper to try connection to target network and return result.
@@ -360,7 +371,11 @@ public class WifiMonitor implements IWifiMonitor {
 
         // Helper to determine if target network is hidden.
         private boolean isNetworkHidden(String targetSSID) {
-            return !Observable.from(mWifiManager.getScanResults())
+            List<ScanResult> scanResults = mWifiManager.getScanResults();
+            if (scanResults == null) {
+                return true;
+            }
+            return !Observable.from(scanResults)
                     .map(new Func1<ScanResult, String>() {
                         @Override
                         public String call(ScanResult scanResult) {
