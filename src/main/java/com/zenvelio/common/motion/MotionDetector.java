@@ -65,6 +65,7 @@ public class MotionDetector implements ISensorListener {
         } else {
             mSensor.stop();
             mIsRunning = false;
+            mLastSum = 0;
         }
     }
 
@@ -124,7 +125,11 @@ public class MotionDetector implements ISensorListener {
 
     // Helper to iterate over registered listeners and report detected motion state.
     private void notifyState(Motion motion) {
-        for (IMotionListener listener : mListeners) {
+        final Collection<IMotionListener> listeners;
+        synchronized (mListeners) {
+            listeners = new ArrayList<>(mListeners);
+        }
+        for (IMotionListener listener : listeners) {
             listener.onMotionReported(motion);
         }
     }
