@@ -73,9 +73,10 @@ public class PreferenceSerializer implements IPreferenceSerializer
             {
                 String serial = mSerializer.toJson(group);
                 String encrypted = CryptoUtil.encrypt(mEncryptionPassword, serial);
-                BufferedWriter output1 = new BufferedWriter(new FileWriter(output));
-                output1.write(encrypted);
-                output1.close();
+                try (BufferedWriter output1 = new BufferedWriter(new FileWriter(output)))
+                {
+                    output1.write(encrypted);
+                }
             }
             catch (Exception e)
             {
@@ -95,14 +96,16 @@ public class PreferenceSerializer implements IPreferenceSerializer
             //Load the file
             if (input.exists())
             {
-                BufferedReader reader = new BufferedReader(new FileReader(input));
-                // Reads in 8192-char chunks until read returns -1 at end of file.
-                char[] buffer = new char[8192];//8K
                 StringBuilder builder = new StringBuilder();
-                int readed;
-                while ((readed = reader.read(buffer, 0, buffer.length)) > 0)
+                try (BufferedReader reader = new BufferedReader(new FileReader(input)))
                 {
-                    builder.append(buffer, 0, readed);
+                    // Reads in 8192-char chunks until read returns -1 at end of file.
+                    char[] buffer = new char[8192];//8K
+                    int readed;
+                    while ((readed = reader.read(buffer, 0, buffer.length)) > 0)
+                    {
+                        builder.append(buffer, 0, readed);
+                    }
                 }
                 plainText = CryptoUtil.decrypt(mEncryptionPassword, builder.toString());
                 itemsGroup = mSerializer.fromJson(plainText, PreferenceItemGroup.class);
