@@ -91,11 +91,16 @@ public class XmlStringResourceParser implements IStringResourceParser
         @Override
         public void endElement(String uri, String localName, String qName) throws SAXException
         {
+            if (!ELEMENT_NAME.equals(localName))
+            {
+                return;
+            }
+
             String key = this.mKeyCache;
             String value = this.mValueCache;
 
-            // Both caches are cleared at every end tag, so a key or text never carries over to a
-            // later element.
+            // Both caches are cleared at every string end tag, so a key or text never carries over
+            // to a later element.
             this.mKeyCache = null;
             this.mValueCache = null;
 
