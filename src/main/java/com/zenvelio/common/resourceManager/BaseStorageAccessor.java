@@ -147,14 +147,14 @@ public abstract class BaseStorageAccessor implements IContentAccessor
         if (videoFile == null && mFallbackAccessor != null)
         {
             videoUri = mFallbackAccessor.readVideo(videoName, readOptions);
-            if (!new File(videoUri.getPath()).exists())
+            if (videoUri == null || !new File(videoUri.getPath()).exists())
             {
                 throwError("Could not find video file: " + videoName);
                 videoUri = null;
             }
         }
         else
-            videoUri = Uri.fromFile(videoFile);
+            videoUri = videoFile != null ? Uri.fromFile(videoFile) : null;
         return videoUri;
     }
 
@@ -166,14 +166,14 @@ public abstract class BaseStorageAccessor implements IContentAccessor
         if (file == null && mFallbackAccessor != null)
         {
             fileUri = mFallbackAccessor.readHtml(readOptions, fileName);
-            if (!new File(fileUri.getPath()).exists())
+            if (fileUri == null || !new File(fileUri.getPath()).exists())
             {
                 throwError("Could not find video file: " + fileName);
                 fileUri = null;
             }
         }
         else
-            fileUri = Uri.fromFile(file);
+            fileUri = file != null ? Uri.fromFile(file) : null;
         return fileUri;
 
     }
@@ -187,14 +187,14 @@ public abstract class BaseStorageAccessor implements IContentAccessor
         {
             // As in readVideo, the fallback's path must name an existing file or null is returned.
             subTitlePath = mFallbackAccessor.getSubtitlePath(subtitleFileName, options);
-            if (!new File(subTitlePath).exists())
+            if (subTitlePath == null || !new File(subTitlePath).exists())
             {
                 throwError("Could not subtitle file: " + subtitleFileName);
                 subTitlePath = null;
             }
         }
         else
-            subTitlePath = subTitleFile.getAbsolutePath();
+            subTitlePath = subTitleFile != null ? subTitleFile.getAbsolutePath() : null;
         return subTitlePath;
     }
 
@@ -205,14 +205,14 @@ public abstract class BaseStorageAccessor implements IContentAccessor
         if (audioFile == null && mFallbackAccessor != null)
         {
             audioUri = mFallbackAccessor.readAudio(audioName, readOptions);
-            if (!new File(audioUri.getPath()).exists())
+            if (audioUri == null || !new File(audioUri.getPath()).exists())
             {
                 throwError("Could not audioName file: " + audioName);
                 audioUri = null;
             }
         }
         else
-            audioUri = Uri.fromFile(audioFile);
+            audioUri = audioFile != null ? Uri.fromFile(audioFile) : null;
         return audioUri;
     }
 
