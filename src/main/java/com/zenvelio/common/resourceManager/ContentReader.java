@@ -7,6 +7,7 @@ import com.zenvelio.common.resource.IStringResourceParser;
 import com.zenvelio.common.resource.XmlStringResourceParser;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +100,7 @@ public class ContentReader implements IContentReader
      */
     public void loadStringsFile(ReadOptions readOptions)
     {
-        InputStream stringsFile;
+        InputStream stringsFile = null;
         try
         {
             stringsFile = readStringsFile(readOptions);
@@ -109,6 +110,20 @@ public class ContentReader implements IContentReader
         catch (Exception ex)
         {
             ex.printStackTrace();
+        }
+        finally
+        {
+            if (stringsFile != null)
+            {
+                try
+                {
+                    stringsFile.close();
+                }
+                catch (IOException ex)
+                {
+                    ex.printStackTrace();
+                }
+            }
         }
     }
 
