@@ -64,9 +64,11 @@ public class ResourceContentAccessor implements IContentAccessor {
                 // Decode bitmap with inSampleSize set
                 bitmapOptions.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeResource(res, resourceId, bitmapOptions);
+                if (bitmap == null && mFallbackAccessor != null)
+                    bitmap = mFallbackAccessor.readImage(name, options, reqHeight, reqWidth);
             } catch (Exception ex) {
                 final String errMsg = String.format("Failed to retrieve images resource '%s'", name);
-                // The fallback is consulted only when an exception escapes the decode above.
+                // The fallback is also consulted when an exception escapes the decode above.
                 Logger.e(this.getClass().getSimpleName(), errMsg, ex);
 
                 // Fall back to the secondary accessor if the resource can't be loaded.
@@ -149,6 +151,7 @@ public class ResourceContentAccessor implements IContentAccessor {
             } catch (Exception e) {
                 // On failure the result is an empty string, not null.
                 subtitlePath = "";
+                mCopiedFile.delete();
                 e.printStackTrace();
 
             } finally {
@@ -208,7 +211,7 @@ public class ResourceContentAccessor implements IContentAccessor {
         // returned.
         return (stringsId == 0)
                 ? null
-                : mContext.getResources().openRawResource(stringsId);
+                : resource.openRawResource(stringsId);
     }
 
     @Override
