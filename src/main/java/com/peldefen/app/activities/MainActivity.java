@@ -1052,7 +1052,7 @@ public class MainActivity extends FragmentActivity
             notificationContentType = NotificationContentType.valueOf(contentType);
         } catch (IllegalArgumentException ex) {
             notificationContentType = NotificationContentType.NONE;
-            Log.e(this.getClass().getSimpleName(), ex.getMessage());
+            Log.e(this.getClass().getSimpleName(), String.valueOf(ex.getMessage()));
         }
 
         if (notificationContentType == NotificationContentType.IMAGE || notificationContentType == NotificationContentType.PDF
@@ -1179,7 +1179,7 @@ public class MainActivity extends FragmentActivity
             editor.apply();
 
         } catch (Exception ex) {
-            Log.e(this.getClass().getName(), ex.getMessage());
+            Log.e(this.getClass().getName(), String.valueOf(ex.getMessage()));
         }
     }
 

@@ -97,7 +97,7 @@ public class MyHandler extends NotificationsHandler {
 			long time = date.getTime();
 			notification.receivedTimestamp = time;
 		} catch (ParseException ex) {
-			Log.e(this.getClass().getSimpleName(), ex.getMessage());
+			Log.e(this.getClass().getSimpleName(), String.valueOf(ex.getMessage()));
 		}
 		notification.readTimestamp = 0;
 		notification.notificationType = nhType;

@@ -348,7 +348,7 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
                 }
             }
             catch (IOException ex) {
-                Log.e(getClass().getSimpleName(), ex.getMessage());
+                Log.e(getClass().getSimpleName(), String.valueOf(ex.getMessage()));
             }
             finally {
                 client.getConnectionManager().shutdown();

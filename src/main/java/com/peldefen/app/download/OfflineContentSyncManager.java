@@ -231,7 +231,7 @@ public class OfflineContentSyncManager implements IContentSyncManager, ITask<Lis
 			}
 
 		} catch(Exception ex){
-			Log.e(this.getClass().getName(), ex.getMessage());
+			Log.e(this.getClass().getName(), String.valueOf(ex.getMessage()));
 		}
 	}
 }

@@ -253,7 +253,7 @@ public class AllDiscussionsInternalFragment extends BaseFragment implements AbsL
                         }
                     });
                 } catch (Exception err) {
-                    Log.e(this.getClass().getName(), err.getMessage());
+                    Log.e(this.getClass().getName(), String.valueOf(err.getMessage()));
                 }
 
             }

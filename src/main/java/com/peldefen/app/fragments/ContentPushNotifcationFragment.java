@@ -148,7 +148,7 @@ public class ContentPushNotifcationFragment extends BaseFragment {
                 // value falls back to NONE, which opens no fragment.
                 notificationContentType = NotificationContentType.valueOf(mNotification.contentType.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
-                Log.e(getClass().getSimpleName(), e.getMessage());
+                Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage()));
                 notificationContentType = NotificationContentType.NONE;
             }
             // Only media types look up the stored MediaContent. If none matches, the fragment
@@ -251,7 +251,7 @@ public class ContentPushNotifcationFragment extends BaseFragment {
             // An unrecognised notification type falls back to CONTENT.
             notificationType = NotificationType.valueOf(mNotification.notificationType.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
-            Log.e(getClass().getSimpleName(), e.getMessage());
+            Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage()));
             notificationType = NotificationType.CONTENT;
         }
 

@@ -549,7 +549,7 @@ public class DiscussionFragment extends BaseFragment
 		catch (Exception ex)
 		{
 			// Failures while queueing or starting the batch are only logged.
-			Log.e(this.getClass().getName(), ex.getMessage());
+			Log.e(this.getClass().getName(), String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -656,7 +656,7 @@ public class DiscussionFragment extends BaseFragment
 			}
 			catch (UnsupportedEncodingException e)
 			{
-				Log.e(getClass().getSimpleName(), e.getMessage());
+				Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage()));
 				// UTF-8 is a charset every Java platform must support, so this branch is not
 				// expected to run.
 				return null;

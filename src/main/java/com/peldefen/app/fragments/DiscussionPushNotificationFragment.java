@@ -177,7 +177,7 @@ public class DiscussionPushNotificationFragment extends BaseFragment {
             // Uppercasing lets a name such as "discussionTip" match DISCUSSIONTIP.
             notificationType = NotificationType.valueOf(notification.notificationType.toUpperCase(Locale.US));
         } catch (IllegalArgumentException e) {
-            Log.e(getClass().getSimpleName(), e.getMessage());
+            Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage()));
             notificationType = NotificationType.DISCUSSION;
         }
         switch (notificationType) {
@@ -267,7 +267,7 @@ public class DiscussionPushNotificationFragment extends BaseFragment {
 
         } catch (Exception ex) {
             // Failures to queue or start the batch are only logged, and the banner is still shown.
-            Log.e(getClass().getName(), ex.getMessage());
+            Log.e(getClass().getName(), String.valueOf(ex.getMessage()));
         }
     }
 

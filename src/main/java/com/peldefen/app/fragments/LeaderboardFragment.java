@@ -139,7 +139,7 @@ public class LeaderboardFragment extends BaseFragment {
         } catch (Exception ex) {
 
             //log the failure
-            Log.e(getClass().getName(), ex.getMessage());
+            Log.e(getClass().getName(), String.valueOf(ex.getMessage()));
             //we failed to start thread pool but still show available leaderboard
             setBackgroundVisibility(View.VISIBLE);
             progressDialog.dismiss();

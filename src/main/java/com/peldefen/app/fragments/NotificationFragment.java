@@ -218,7 +218,7 @@ public class NotificationFragment extends BaseFragment implements INotificationL
                         contentType = NotificationContentType.valueOf(notification.contentType.toUpperCase(Locale.ROOT));
                     }
                     catch(IllegalArgumentException e) {
-                        Log.e(getClass().getSimpleName(), e.getMessage());
+                        Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage()));
                         contentType = NotificationContentType.NONE;
                     }
 

@@ -149,7 +149,7 @@ public class SyncContentFragment extends BaseFragment implements Observer {
                 downloadModules();
             }
         } catch (Exception ex) {
-            Log.e(this.getClass().getName(), ex.getMessage());
+            Log.e(this.getClass().getName(), String.valueOf(ex.getMessage()));
         }
     }
 

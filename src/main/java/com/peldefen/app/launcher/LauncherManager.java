@@ -99,7 +99,7 @@ public class LauncherManager {
         } catch (Exception e) {
             // Parse errors are only logged; the false result from verifyModel is what tells the
             // caller.
-            Log.e(this.getClass().getSimpleName(), e.getMessage());
+            Log.e(this.getClass().getSimpleName(), String.valueOf(e.getMessage()));
         }
 
         return verifyModel();

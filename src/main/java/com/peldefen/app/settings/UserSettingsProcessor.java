@@ -97,7 +97,7 @@ public class UserSettingsProcessor {
 				}
 				catch(Exception ex)
 				{
-					Log.e(this.getClass().getName(), ex.getMessage());
+					Log.e(this.getClass().getName(), String.valueOf(ex.getMessage()));
 				}
 			}
 			else

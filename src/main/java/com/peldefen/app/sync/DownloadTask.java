@@ -100,14 +100,14 @@ public class DownloadTask implements ITask<TrackedDownload> {
                         // An interrupt cancels the download, so the loop stops instead of polling
                         // forever.
                         mTrackedDownload.setIsCancelled(true);
-                        Log.e(getClass().getName(), e.getMessage());
+                        Log.e(getClass().getName(), String.valueOf(e.getMessage()));
                     }
                 }
             }
             callback.onBackgroundTaskComplete(mTrackedDownload, (mTrackedDownload.isCancelled) ? new Exception("Download cancelled: " + mTrackedDownload.errorReason) : null);
         } catch (Exception ex) {
             ex.printStackTrace();
-            Log.e(getClass().getName(), ex.getMessage());
+            Log.e(getClass().getName(), String.valueOf(ex.getMessage()));
             callback.onBackgroundTaskComplete(mTrackedDownload, ex);
         }
 

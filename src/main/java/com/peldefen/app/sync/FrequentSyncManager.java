@@ -91,7 +91,7 @@ public class FrequentSyncManager {
                 }
             });
         } catch (Exception e) {
-            Log.e(getClass().getName(), e.getMessage());
+            Log.e(getClass().getName(), String.valueOf(e.getMessage()));
         }
     }
 }

@@ -197,7 +197,7 @@ public class MediaContentDownloadManager implements IDownloadCompletedListener {
                         }
                     } catch (Exception e) {
                         tDownload.setIsCancelled(true);
-                        Log.e(getClass().getName(), e.getMessage());
+                        Log.e(getClass().getName(), String.valueOf(e.getMessage()));
                         e.printStackTrace();
                     }
 
@@ -209,7 +209,7 @@ public class MediaContentDownloadManager implements IDownloadCompletedListener {
                 }
             }
         } catch(Exception e) {
-            Log.e(getClass().getName(), e.getMessage());
+            Log.e(getClass().getName(), String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }

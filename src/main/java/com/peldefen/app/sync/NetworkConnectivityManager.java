@@ -71,7 +71,7 @@ public class NetworkConnectivityManager {
                 });
 
             } catch (Exception e) {
-                Log.e(this.getClass().getName(), e.getMessage());
+                Log.e(this.getClass().getName(), String.valueOf(e.getMessage()));
             }
         }
 

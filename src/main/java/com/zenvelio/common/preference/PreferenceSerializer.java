@@ -80,7 +80,7 @@ public class PreferenceSerializer implements IPreferenceSerializer
             }
             catch (Exception e)
             {
-                Logger.e(this.getClass().getName(), e.getMessage());
+                Logger.e(this.getClass().getName(), String.valueOf(e.getMessage()));
             }
         }
     }
@@ -113,7 +113,7 @@ public class PreferenceSerializer implements IPreferenceSerializer
         }
         catch (Exception e)
         {
-            Logger.e(this.getClass().getName(), e.getMessage());
+            Logger.e(this.getClass().getName(), String.valueOf(e.getMessage()));
         }
         return itemsGroup;
     }
