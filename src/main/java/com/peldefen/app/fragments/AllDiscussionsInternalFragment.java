@@ -254,6 +254,8 @@ public class AllDiscussionsInternalFragment extends BaseFragment implements AbsL
                     });
                 } catch (Exception err) {
                     Log.e(this.getClass().getName(), String.valueOf(err.getMessage()));
+                    mLoading = false;
+                    mLoadingSpinner.setVisibility(View.INVISIBLE);
                 }
 
             }
