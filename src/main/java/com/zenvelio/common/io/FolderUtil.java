@@ -62,7 +62,7 @@ public abstract class FolderUtil
         {
             String[] files = directory.list();
 
-            for (String file : files)
+            for (String file : files != null ? files : new String[0])
             {
                 File child = new File(directory, file);
 
