@@ -713,6 +713,10 @@ public class DiscussionFragment extends BaseFragment
 			{
 				commentWrapper.commentError = CommentError.SERVER_ERROR;
 			}
+			finally
+			{
+				httpClient.getConnectionManager().shutdown();
+			}
 
 			return commentWrapper;
 		}
