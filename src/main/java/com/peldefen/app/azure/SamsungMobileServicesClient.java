@@ -124,7 +124,7 @@ public class SamsungMobileServicesClient {
                                 // The error text is parsed as JSON with a "message" field. If it
                                 // is not JSON, only the generic error is posted and errorMessage
                                 // stays null.
-                                errorMessage = gson.fromJson(e.getCause().getMessage(), ErrorMessage.class);
+                                errorMessage = gson.fromJson(e.getCause() != null ? e.getCause().getMessage() : null, ErrorMessage.class);
                                 if (errorMessage == null) {
                                     mBus.post(new BusMessages.MsgServerCommunicationError(mApplication.getCurrentActivity().getResources().getString(R.string.error_logging_in)));
                                 }
@@ -173,7 +173,7 @@ public class SamsungMobileServicesClient {
             @Override
             public void onCompleted(JsonElement jsonElement, Exception e, ServiceFilterResponse serviceFilterResponse) {
                 if (e != null) {
-                    mBus.post(new BusMessages.MsgServerCommunicationError(e.getCause().getMessage()));
+                    mBus.post(new BusMessages.MsgServerCommunicationError(e.getCause() != null ? e.getCause().getMessage() : e.getMessage()));
                 } else {
                     if (serviceFilterResponse == null) {
                         mBus.post(new BusMessages.MsgServerCommunicationError("serviceFilterResponse is null"));
@@ -200,7 +200,7 @@ public class SamsungMobileServicesClient {
             @Override
             public void onCompleted(JsonElement jsonElement, Exception e, ServiceFilterResponse serviceFilterResponse) {
                 if (e != null) {
-                    mBus.post(new BusMessages.MsgServerCommunicationError(e.getCause().getMessage()));
+                    mBus.post(new BusMessages.MsgServerCommunicationError(e.getCause() != null ? e.getCause().getMessage() : e.getMessage()));
                 } else {
                     if (serviceFilterResponse == null) {
                         mBus.post(new BusMessages.MsgServerCommunicationError("serviceFilterResponse is null"));
