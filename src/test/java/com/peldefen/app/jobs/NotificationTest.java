@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Instant;
 
@@ -62,6 +63,20 @@ public class NotificationTest {
         String cleared = String.valueOf(Instant.parse("2024-01-18T08:15:00Z").toEpochMilli());
         AppDriver.waitFor("cleared time uploaded",
                 () -> cleared.equals(mBackend.userSetting("demo", "notification", "notifications_cleared_timestamp")));
+    }
+
+    @Test
+    public void aPushAfterThePausedListResumesIsAddedToIt() {
+        ActivityController<MainActivity> controller = PushTest.home();
+        MainActivity activity = controller.get();
+        activity.getActionBar().getCustomView().findViewById(R.id.actionbar_notification).performClick();
+        AppDriver.waitFor(activity, NotificationFragment.class);
+        controller.pause().resume();
+
+        PushTest.push(activity, "p-3", "default", null, null, "Store opens late");
+        ListView list = (ListView) activity.findViewById(R.id.listViewNotifications);
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(": 5", ((TextView) activity.findViewById(R.id.textViewCount)).getText().toString());
     }
 
     private static Notification item(ListView list, int position) {

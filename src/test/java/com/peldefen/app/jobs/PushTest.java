@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Instant;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,28 @@ public class PushTest {
         // back home: a discussion left loading would draw into the next test
         activity.onBackPressed();
         AppDriver.waitFor(activity, GroupHomeFragment.class);
+    }
+
+    @Test
+    public void inATurkishLocaleAPushKeepsItsTimeAndItsPopupAndTrayTapStillWork() throws Exception {
+        ActivityController<MainActivity> controller = home();
+        MainActivity activity = controller.get();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            push(activity, "p-4", "discussionTip", "discussion", "d-2", "Share a tip");
+            assertEquals(Instant.parse("2024-01-20T13:04:05Z").toEpochMilli(), stored("p-4").receivedTimestamp);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.discussion_notification).getVisibility());
+
+            controller.pause();
+            push(activity, "p-5", "content", "image", "image_front", "A new photo");
+            Shadows.shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getAllNotifications().get(0).contentIntent.send();
+            controller.newIntent(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).resume();
+            AppDriver.waitFor(activity, ProductImageFragment.class);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -33,6 +33,7 @@ public class ContentReaderTest {
         write("strings/en/strings.xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n"
                 + "    <string name=\"title\">Tom &amp; Jerry &lt;3</string>\n"
                 + "    <string name=\"next\">Next</string>\n"
+                + "    <string name=\"bold\">Tap <b>Next</b> now</string>\n"
                 + "    <string>no key</string>\n</resources>\n");
         write("scenario/s1/en/manifest.xml", "<manifest/>");
         ContentReader reader = new ContentReader();
@@ -41,6 +42,7 @@ public class ContentReaderTest {
         reader.loadStringsFile(ReadOptions.createInternal("strings"));
         assertEquals("Tom & Jerry <3", reader.readString("title"));
         assertEquals("Next", reader.readString("next"));
+        assertEquals("Tap Next now", reader.readString("bold"));
         assertEquals("STRING NOT FOUND", reader.readString("no key"));
 
         BufferedReader manifest = new BufferedReader(new InputStreamReader(

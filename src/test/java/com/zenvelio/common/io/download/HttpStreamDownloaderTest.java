@@ -36,6 +36,7 @@ public class HttpStreamDownloaderTest {
 
     private HttpServer server;
     private volatile boolean stall = true;
+    private volatile boolean ignoreRange = false;
     private final List<String> ranges = Collections.synchronizedList(new ArrayList<String>());
     private final File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "file.bin");
 
@@ -43,13 +44,14 @@ public class HttpStreamDownloaderTest {
     public void setUp() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
-        // Serves BODY; honours "bytes=N-"; while stalling, sends 1000 bytes and then goes silent.
+        // Serves BODY; honours "bytes=N-" unless ignoreRange is set; while stalling, sends 1000 bytes
+        // and then goes silent.
         server.createContext("/file.bin", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
                 String range = exchange.getRequestHeaders().getFirst("Range");
-                int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+                int from = range == null || ignoreRange ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
                 if (range != null) ranges.add(range);
-                exchange.sendResponseHeaders(range == null ? 200 : 206, BODY.length - from);
+                exchange.sendResponseHeaders(range == null || ignoreRange ? 200 : 206, BODY.length - from);
                 OutputStream out = exchange.getResponseBody();
                 try {
                     if (stall) {
@@ -100,6 +102,17 @@ public class HttpStreamDownloaderTest {
         assertEquals(Collections.singletonList("bytes=" + partial + "-"), ranges);
         assertArrayEquals(BODY, Files.readAllBytes(target.toPath()));
         assertEquals(100, (int) progress.get(progress.size() - 1));
+    }
+
+    @Test
+    public void aServerThatIgnoresTheRangeGivesTheWholeFileOnce() throws Exception {
+        HttpStreamDownloader downloader = new HttpStreamDownloader(2000, 300);
+        ignoreRange = true;
+        assertFalse(downloader.download(url("/file.bin"), target.getPath(), null));
+
+        stall = false;
+        assertTrue(downloader.download(url("/file.bin"), target.getPath(), null));
+        assertArrayEquals(BODY, Files.readAllBytes(target.toPath()));
     }
 
     @Test
