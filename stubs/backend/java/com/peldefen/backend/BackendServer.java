@@ -152,18 +152,18 @@ public class BackendServer {
 
     private static class Request {
         String method;
-        List<String> seg = new ArrayList<>();    // decoded path segments
-        List<String> low = new ArrayList<>();    // the same, lower case
+        List<String> segments = new ArrayList<>();    // decoded path segments
+        List<String> lowerSegments = new ArrayList<>();    // the same, lower case
         Map<String, String> query = new HashMap<>();  // lower-case names
         String body;
         User user;
 
         boolean is(String method, String... path) {
-            if (!this.method.equals(method) || low.size() != path.length) {
+            if (!this.method.equals(method) || lowerSegments.size() != path.length) {
                 return false;
             }
             for (int i = 0; i < path.length; i++) {
-                if (!path[i].equals("*") && !path[i].equals(low.get(i))) {
+                if (!path[i].equals("*") && !path[i].equals(lowerSegments.get(i))) {
                     return false;
                 }
             }
@@ -197,8 +197,8 @@ public class BackendServer {
                     ? uri.getRawAuthority() + "/" + uri.getRawPath() : uri.getRawPath();
             for (String s : path.split("/")) {
                 if (!s.isEmpty()) {
-                    req.seg.add(decode(s));
-                    req.low.add(decode(s).toLowerCase(Locale.ROOT));
+                    req.segments.add(decode(s));
+                    req.lowerSegments.add(decode(s).toLowerCase(Locale.ROOT));
                 }
             }
             String rawQuery = uri.getRawQuery();
@@ -209,7 +209,7 @@ public class BackendServer {
                     req.query.putIfAbsent(name, eq < 0 ? "" : decode(pair.substring(eq + 1)));
                 }
             }
-            String first = req.low.isEmpty() ? "" : req.low.get(0);
+            String first = req.lowerSegments.isEmpty() ? "" : req.lowerSegments.get(0);
             if (first.equals("files") || first.equals("modules")) {
                 serveFile(exchange, req);
                 return;
@@ -259,11 +259,11 @@ public class BackendServer {
             return obj("userId", me.userId, "valid", true);
         }
         if (r.is("GET", "api", "organizations", "*")) {
-            BackendState.Organization org = state.organization(r.seg.get(2));
+            BackendState.Organization org = state.organization(r.segments.get(2));
             return obj("id", org.id, "name", org.name);
         }
         if (r.is("GET", "api", "usergroup", "*")) {
-            return obj("groupId", state.organization(r.seg.get(2)).groupId);
+            return obj("groupId", state.organization(r.segments.get(2)).groupId);
         }
         if (r.is("GET", "api", "manifest")) {
             return manifest(r.query.get("devicetype"));
@@ -300,7 +300,7 @@ public class BackendServer {
         }
         if (r.is("GET", "api", "leaderboard", "*")) {
             JsonArray list = new JsonArray();
-            List<User> ranking = state.ranking(r.seg.get(2));
+            List<User> ranking = state.ranking(r.segments.get(2));
             for (int i = 0; i < ranking.size(); i++) {
                 list.add(state.rankingEntry(ranking.get(i), i + 1));
             }
@@ -313,17 +313,17 @@ public class BackendServer {
             return discussions(r, me);
         }
         if (r.is("GET", "api", "discussions", "*")) {
-            return state.discussionJson(state.discussion(r.seg.get(2)), me);
+            return state.discussionJson(state.discussion(r.segments.get(2)), me);
         }
         if (r.is("GET", "api", "discussions", "*", "comments")) {
-            return comments(r, me, state.discussion(r.seg.get(2)));
+            return comments(r, me, state.discussion(r.segments.get(2)));
         }
         if (r.is("POST", "api", "discussions", "*", "comments")
                 || r.is("POST", "api", "discussions", "*", "comments", "*")) {
-            return postComment(r, me, state.discussion(r.seg.get(2)), r.seg.size() > 4 ? r.seg.get(4) : null);
+            return postComment(r, me, state.discussion(r.segments.get(2)), r.segments.size() > 4 ? r.segments.get(4) : null);
         }
         if (r.is("POST", "api", "discussions", "*", "comments", "*", "vote")) {
-            Comment c = state.comment(state.discussion(r.seg.get(2)), r.seg.get(4));
+            Comment c = state.comment(state.discussion(r.segments.get(2)), r.segments.get(4));
             String direction = r.query.get("direction");
             if ("1".equals(direction)) {
                 c.upVoters.add(me.userId);
@@ -352,7 +352,7 @@ public class BackendServer {
             }
             return obj("id", reg.id);
         }
-        throw new Fail(404, "No such call: " + r.method + " /" + String.join("/", r.seg));
+        throw new Fail(404, "No such call: " + r.method + " /" + String.join("/", r.segments));
     }
 
     private JsonElement login(JsonObject in) {
@@ -512,15 +512,15 @@ public class BackendServer {
         if (!r.method.equals("GET")) {
             throw new Fail(405, "Files are read only.");
         }
-        File root = new File(contentDir, r.low.get(0)).getCanonicalFile();
-        File file = new File(root, String.join("/", r.seg.subList(1, r.seg.size()))).getCanonicalFile();
+        File root = new File(contentDir, r.lowerSegments.get(0)).getCanonicalFile();
+        File file = new File(root, String.join("/", r.segments.subList(1, r.segments.size()))).getCanonicalFile();
         byte[] body;
         String type;
-        if (r.low.get(0).equals("modules")) {
+        if (r.lowerSegments.get(0).equals("modules")) {
             String name = file.getName();
             File folder = new File(file.getParentFile(), name.toLowerCase(Locale.ROOT).endsWith(".zip")
                     ? name.substring(0, name.length() - 4) : name);
-            if (r.seg.size() != 2 || !folder.isDirectory() || !folder.getParentFile().equals(root)) {
+            if (r.segments.size() != 2 || !folder.isDirectory() || !folder.getParentFile().equals(root)) {
                 throw new Fail(404, "No such module.");
             }
             body = zip(folder);

@@ -5,7 +5,7 @@ package com.zenvelio.common.monitor;
  */
 public interface ISystemPowerManager {
     public boolean getLowPower();
-    public void setPower(boolean powerDrain);
+    public void setPower(boolean isLowPower);
     public void setDeviceInUse(boolean inUse);
     public void addLowPowerChangedListener(ILowPowerChangedListener listener);
     public void removeLowPowerChangedListener(ILowPowerChangedListener listener);

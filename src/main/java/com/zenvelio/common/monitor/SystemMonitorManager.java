@@ -55,9 +55,9 @@ public class SystemMonitorManager implements ISystemMonitorManager {
         public ISystemMonitor systemMonitor;	//The system monitor itself
         public IShouldStartPredicate shouldStartPredicate; //Decides whether the monitor starts with the rest of them (null means it always does)
 
-        public MonitorInfo(ISystemMonitor m, IShouldStartPredicate p) {
-            systemMonitor = m;
-            shouldStartPredicate = p;
+        public MonitorInfo(ISystemMonitor systemMonitor, IShouldStartPredicate shouldStartPredicate) {
+            this.systemMonitor = systemMonitor;
+            this.shouldStartPredicate = shouldStartPredicate;
         }
     }
 }

@@ -64,8 +64,8 @@ public class SystemPowerManager implements ISystemPowerManager {
     }
 
     @Override
-    public void setPower(boolean powerDrain) {
-        mIsLowPower = powerDrain;
+    public void setPower(boolean isLowPower) {
+        mIsLowPower = isLowPower;
         triggerMonitors();
         fireLowPowerChanged();
     }

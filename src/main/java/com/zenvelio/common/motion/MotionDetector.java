@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /***
- * Motion detection implementation using Euclidean distance of 3 axis motion sensor vectors algorithm.
+ * Motion detection implementation using change in Euclidean magnitude of 3 axis motion sensor vectors algorithm.
  */
 public class MotionDetector implements ISensorListener {
 
@@ -24,7 +24,7 @@ public class MotionDetector implements ISensorListener {
     /**
      * Magnitude of the previous reading; 0 means no reading has been seen yet.
      */
-    private double mLastSum;
+    private double mLastMagnitude;
 
     /***
      * Initializes new instance of motion detector.
@@ -65,7 +65,7 @@ public class MotionDetector implements ISensorListener {
         } else {
             mSensor.stop();
             mIsRunning = false;
-            mLastSum = 0;
+            mLastMagnitude = 0;
         }
     }
 
@@ -99,28 +99,28 @@ public class MotionDetector implements ISensorListener {
     @Override
     public void onSensorChanged(float[] newReading) {
         // Magnitude of the reading, e.g. (3, 4, 0) gives 5.
-        double sum = getVectorDistance(newReading);
+        double magnitude = getVectorMagnitude(newReading);
 
         // The first reading is compared with itself and is reported STILL. A reading with true
         // zero magnitude is also treated as a first reading.
-        if (mLastSum == 0) {
-            mLastSum = sum;
+        if (mLastMagnitude == 0) {
+            mLastMagnitude = magnitude;
         }
 
         // This is the change in magnitude, not the distance between vectors. For example, 9.8 then
         // 10.5 gives 0.7, which is MOVING when MoveThreshold is 0.5.
-        final double threshold = Math.abs(sum - mLastSum);
-        if (threshold >= mSettings.MoveThreshold) {
+        final double magnitudeChange = Math.abs(magnitude - mLastMagnitude);
+        if (magnitudeChange >= mSettings.MoveThreshold) {
             notifyState(Motion.MOVING);
             Logger.verboseI("MotionDetector", "Moving", false);
-            Logger.verboseI("MotionDetector", String.valueOf(threshold), false);
+            Logger.verboseI("MotionDetector", String.valueOf(magnitudeChange), false);
         } else {
             notifyState(Motion.STILL);
             Logger.verboseI("MotionDetector", "Still", true);
 
         }
 
-        mLastSum = sum;
+        mLastMagnitude = magnitude;
     }
 
     // Helper to iterate over registered listeners and report detected motion state.
@@ -134,13 +134,13 @@ public class MotionDetector implements ISensorListener {
         }
     }
 
-    // Helper to determine Euclidean distance of 3 axis motion sensor readings (vector).
-    private double getVectorDistance(float[] axis) {
+    // Helper to determine Euclidean magnitude of 3 axis motion sensor readings (vector).
+    private double getVectorMagnitude(float[] reading) {
         // Sums every element present, not only three axes; a null or empty reading gives 0.
         double result = 0;
 
-        if (axis != null && axis.length > 0) {
-            for (float value : axis) {
+        if (reading != null && reading.length > 0) {
+            for (float value : reading) {
                 result += Math.pow(value, 2);
             }
         }

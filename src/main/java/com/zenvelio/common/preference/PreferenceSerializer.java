@@ -73,9 +73,9 @@ public class PreferenceSerializer implements IPreferenceSerializer
             {
                 String serial = mSerializer.toJson(group);
                 String encrypted = CryptoUtil.encrypt(mEncryptionPassword, serial);
-                try (BufferedWriter output1 = new BufferedWriter(new FileWriter(output)))
+                try (BufferedWriter writer = new BufferedWriter(new FileWriter(output)))
                 {
-                    output1.write(encrypted);
+                    writer.write(encrypted);
                 }
             }
             catch (Exception e)

@@ -114,14 +114,14 @@ public abstract class BaseStorageAccessor implements IContentAccessor
 
         // Reached when no file is found locally or via the fallback, or the file no longer exists;
         // the responder is notified and null returned.
-        throwError("Could not find image file: " + imageName);
+        reportError("Could not find image file: " + imageName);
         return null;
     }
 
     /**
      * Nothing is thrown; with no responder the message is dropped.
      */
-    private void throwError(String message)
+    private void reportError(String message)
     {
         if (mErrorResponder != null)
         {
@@ -149,7 +149,7 @@ public abstract class BaseStorageAccessor implements IContentAccessor
             videoUri = mFallbackAccessor.readVideo(videoName, readOptions);
             if (videoUri == null || !new File(videoUri.getPath()).exists())
             {
-                throwError("Could not find video file: " + videoName);
+                reportError("Could not find video file: " + videoName);
                 videoUri = null;
             }
         }
@@ -168,7 +168,7 @@ public abstract class BaseStorageAccessor implements IContentAccessor
             fileUri = mFallbackAccessor.readHtml(readOptions, fileName);
             if (fileUri == null || !new File(fileUri.getPath()).exists())
             {
-                throwError("Could not find video file: " + fileName);
+                reportError("Could not find video file: " + fileName);
                 fileUri = null;
             }
         }
@@ -189,7 +189,7 @@ public abstract class BaseStorageAccessor implements IContentAccessor
             subTitlePath = mFallbackAccessor.getSubtitlePath(subtitleFileName, options);
             if (subTitlePath == null || !new File(subTitlePath).exists())
             {
-                throwError("Could not subtitle file: " + subtitleFileName);
+                reportError("Could not subtitle file: " + subtitleFileName);
                 subTitlePath = null;
             }
         }
@@ -207,7 +207,7 @@ public abstract class BaseStorageAccessor implements IContentAccessor
             audioUri = mFallbackAccessor.readAudio(audioName, readOptions);
             if (audioUri == null || !new File(audioUri.getPath()).exists())
             {
-                throwError("Could not audioName file: " + audioName);
+                reportError("Could not audioName file: " + audioName);
                 audioUri = null;
             }
         }
@@ -239,7 +239,7 @@ public abstract class BaseStorageAccessor implements IContentAccessor
             inpuStream = mFallbackAccessor.readStringsFile(readOptions);
             if (inpuStream == null)
             {
-                throwError("Could not string file: " + path);
+                reportError("Could not string file: " + path);
                 inpuStream = null;
             }
         }
@@ -268,7 +268,7 @@ public abstract class BaseStorageAccessor implements IContentAccessor
             inpuStream = mFallbackAccessor.readInputStream(readOptions, path);
             if (inpuStream == null)
             {
-                throwError("Could not manifest file: " + file);
+                reportError("Could not manifest file: " + file);
                 inpuStream = null;
             }
         }

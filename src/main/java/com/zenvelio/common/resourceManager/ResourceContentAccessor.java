@@ -47,10 +47,9 @@ public class ResourceContentAccessor implements IContentAccessor {
             try {
                 Resources res = mContext.getResources();
 
-                String resourceName = name;
                 // getIdentifier looks the drawable up by name and returns 0 when no such drawable
                 // exists.
-                int resourceId = res.getIdentifier(resourceName, "drawable", mContext.getPackageName());
+                int resourceId = res.getIdentifier(name, "drawable", mContext.getPackageName());
 
                 final BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 // This first pass reads only the image dimensions, so inSampleSize can be chosen
@@ -96,8 +95,8 @@ public class ResourceContentAccessor implements IContentAccessor {
         } else {
             // The configuration is copied so that the context's own configuration is left
             // untouched.
-            Configuration confTmp = new Configuration(mContext.getResources().getConfiguration());
-            confTmp.locale = new Locale(options.LanguageId);
+            Configuration localeConfiguration = new Configuration(mContext.getResources().getConfiguration());
+            localeConfiguration.locale = new Locale(options.LanguageId);
 
             DisplayMetrics dm = new DisplayMetrics();
 
@@ -106,7 +105,7 @@ public class ResourceContentAccessor implements IContentAccessor {
 
             Display display = wm.getDefaultDisplay();
             display.getMetrics(dm);
-            resource = new Resources(mContext.getAssets(), dm, confTmp);
+            resource = new Resources(mContext.getAssets(), dm, localeConfiguration);
         }
         return resource;
     }
@@ -219,10 +218,10 @@ public class ResourceContentAccessor implements IContentAccessor {
         // Strip the '.xml' from the item name.
         String itemFileName = itemName.replace(".xml", "");
 
-        int stringsId = mContext.getResources().getIdentifier(itemFileName, "raw", mContext.getPackageName());
+        int resourceId = mContext.getResources().getIdentifier(itemFileName, "raw", mContext.getPackageName());
 
-        return (stringsId == 0)
+        return (resourceId == 0)
                 ? null
-                : mContext.getResources().openRawResource(stringsId);
+                : mContext.getResources().openRawResource(resourceId);
     }
 }

@@ -29,10 +29,10 @@ public class ServiceBinder implements IServiceBinder {
 		mContext = context;
 		mServiceType = serviceType;
 		mServiceConnection = new ServiceConnection() {
-			public void onServiceConnected(ComponentName className, IBinder serviceMessenger) {
+			public void onServiceConnected(ComponentName className, IBinder service) {
 				// Connection callbacks arrive asynchronously on the main thread, not during the
 				// constructor.
-				mServiceMessenger = new Messenger(serviceMessenger);
+				mServiceMessenger = new Messenger(service);
 				mBound = true;
 			}
 
@@ -49,8 +49,7 @@ public class ServiceBinder implements IServiceBinder {
 	}
 
 	public void startService() {
-		final Intent mIntent = new Intent(mContext, mServiceType);
-		mContext.startService(mIntent);
+		mContext.startService(new Intent(mContext, mServiceType));
 	}
 
 	@Override

@@ -17,9 +17,7 @@ public class DownloadTracker implements IDownloadTracker
     @Override
     public void addRecord(DownloadRecord record)
     {
-        Pair<String, String> key = getKey(record);
-
-        mContainer.put(key, record);
+        mContainer.put(getKey(record), record);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class HttpStreamDownloader implements IDownloader
     private static final int REPORT_PERCENT_FREQUENCY = 1;
 
     private final IDownloadTracker mHistory;
-    private final int mCoTimeout;
-    private final int mSoTimeout;
+    private final int mConnectionTimeout;
+    private final int mSocketTimeout;
 
     /**
      * Constructor for downloader with no timeouts.
@@ -52,8 +52,8 @@ public class HttpStreamDownloader implements IDownloader
         }
 
         mHistory = new DownloadTracker();
-        mCoTimeout = connectionTimeout;
-        mSoTimeout = socketTimeout;
+        mConnectionTimeout = connectionTimeout;
+        mSocketTimeout = socketTimeout;
     }
 
     @Override
@@ -96,8 +96,8 @@ public class HttpStreamDownloader implements IDownloader
 
             // Generate the new connection.
             URLConnection connection = sourceUrl.openConnection();
-            connection.setConnectTimeout(mCoTimeout);
-            connection.setReadTimeout(mSoTimeout);
+            connection.setConnectTimeout(mConnectionTimeout);
+            connection.setReadTimeout(mSocketTimeout);
 
             if (record.CurrentBytes > 0)
             {

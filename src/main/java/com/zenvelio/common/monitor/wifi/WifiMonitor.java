@@ -32,7 +32,7 @@ public class WifiMonitor implements IWifiMonitor {
     private final WifiManager mWifiManager;
     private volatile WifiMonitorPreference mPreference;
     private WifiMonitorTask mWorkerTask;
-    private boolean mLowerPowerWasEnabled;
+    private boolean mWifiWasEnabledBeforeLowPower;
     private boolean mLowPowerEnabled;
 
     private Context mContext;
@@ -125,13 +125,13 @@ public class WifiMonitor implements IWifiMonitor {
         if (mLowPowerEnabled) {
             // Records whether wifi was on before entering low power. Leaving low power restarts
             // the monitor only in that case.
-            mLowerPowerWasEnabled = mWifiManager.isWifiEnabled();
+            mWifiWasEnabledBeforeLowPower = mWifiManager.isWifiEnabled();
             stop();
-            if (mLowerPowerWasEnabled) {
+            if (mWifiWasEnabledBeforeLowPower) {
                 mWifiManager.setWifiEnabled(false);
             }
-        } else if (mLowerPowerWasEnabled) {
-            mLowerPowerWasEnabled = false;
+        } else if (mWifiWasEnabledBeforeLowPower) {
+            mWifiWasEnabledBeforeLowPower = false;
             start(); // start only if it was previously started
         }
     }
@@ -243,9 +243,9 @@ public class WifiMonitor implements IWifiMonitor {
                 String currentSSID = wifiInfo.getSSID();
 
                 ConnectivityManager ConnManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo mWifi = ConnManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo wifiNetworkInfo = ConnManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-                boolean connected = mWifi.isConnected();
+                boolean connected = wifiNetworkInfo.isConnected();
                 // We need to check SSID name, because phone might try to connect to other network.
                 if (connected && currentSSID != null) {
                     if (wifiInfo.getSupplicantState() != SupplicantState.COMPLETED) {
