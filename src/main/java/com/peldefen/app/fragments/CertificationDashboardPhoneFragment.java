@@ -196,11 +196,11 @@ public class CertificationDashboardPhoneFragment extends BaseFragment {
         private final List<Course> courses;
         private final boolean fullView;
 
-        public CoursePagerAdapter(MainActivity activity, List<Course> modules, boolean fullView) {
+        public CoursePagerAdapter(MainActivity activity, List<Course> courses, boolean fullView) {
             super();
 
             this.activity = activity;
-            this.courses = modules;
+            this.courses = courses;
             this.fullView = fullView;
         }
 

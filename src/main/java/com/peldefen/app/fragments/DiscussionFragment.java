@@ -424,7 +424,7 @@ public class DiscussionFragment extends BaseFragment
 		mButtonPostComment.setText(getString(R.string.discussion_reply));
 		mCurrentComment = comment;
 
-		if (mViewPager.getCurrentItem() == 0)
+		if (mViewPager.getCurrentItem() == PAGER_MOST_RECENT)
 		{
 			mRecentFragment.updateReplyView(true, mCurrentComment);
 		}
@@ -443,7 +443,7 @@ public class DiscussionFragment extends BaseFragment
 		// Cleared before the call, so the visible child receives null along with false.
 		mCurrentComment = null;
 
-		if (mViewPager.getCurrentItem() == 0)
+		if (mViewPager.getCurrentItem() == PAGER_MOST_RECENT)
 		{
 			mRecentFragment.updateReplyView(false, mCurrentComment);
 		}

@@ -206,14 +206,14 @@ public class DiscussionResponsesFragment extends BaseFragment implements AbsList
 			} else {
 				if(mDiscussionCommentListWrapper.discussion.replyComments.containsKey(results.discussion.serverComments.get(i).parentCommentId))   {
 					ArrayList<DiscussionResponse> mDiscussionResponsesTemp = mDiscussionCommentListWrapper.discussion.replyComments.get(results.discussion.serverComments.get(i).parentCommentId);
-					boolean bAdded = true;
+					boolean isNewReply = true;
 					for (DiscussionResponse discussionResponse : mDiscussionResponsesTemp) {
 						if(discussionResponse.id.equals(results.discussion.serverComments.get(i).id)) {
-							bAdded = false;
+							isNewReply = false;
 							break;
 						}
 					}
-					if(bAdded) {
+					if(isNewReply) {
 						mDiscussionCommentListWrapper.discussion.replyComments.get(results.discussion.serverComments.get(i).parentCommentId).add(results.discussion.serverComments.get(i));
 					}
 				} else {

@@ -107,10 +107,10 @@ public class HelpFragment extends BaseFragment {
 		 * Let BaseFragment know that there is no need to do any injection.
 		 */
 		public ScreenSlidePageFragment() {
-			Bundle bb = new Bundle();
+			Bundle args = new Bundle();
 			// Tells BaseFragment to skip injection, as this page has no @Inject fields.
-			bb.putBoolean("injects", false);
-			setArguments(bb);
+			args.putBoolean("injects", false);
+			setArguments(args);
 		}
 
 		public void setViewData(boolean isLastPage) {

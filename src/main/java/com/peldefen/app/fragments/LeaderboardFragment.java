@@ -187,7 +187,7 @@ public class LeaderboardFragment extends BaseFragment {
         if(mLeaderboardItemsGrid!=null) {
 
             //interleave the first and second half so the two grid columns each read top to bottom
-            int mRightIndex = Math.round(((float)items.size()/2f)), mLeftIndex = 0;
+            int mRightIndex = Math.round((items.size()/2f)), mLeftIndex = 0;
 
             ArrayList<LeaderboardItem> mRearrangedList = new ArrayList<LeaderboardItem>();
 
@@ -227,8 +227,7 @@ public class LeaderboardFragment extends BaseFragment {
             mTextMyPoints.setText(String.valueOf(userRanking.points));
 
             if (userRanking.rank <= 10 && userRanking.rank > 0 && organization!=null) {
-                String mSummaryString = String.format(getString(R.string.leaderboard_you_are_top_ten), organization.name);
-                mSummaryDetails.setText(mSummaryString);
+                mSummaryDetails.setText(String.format(getString(R.string.leaderboard_you_are_top_ten), organization.name));
             }
 
             //set ranking status icon
@@ -308,7 +307,7 @@ public class LeaderboardFragment extends BaseFragment {
                 text_advocate.setVisibility(View.VISIBLE);
 
             // 150 points is shown as "150 PTS".
-            text_points.setText(String.valueOf(items.get(position).points + " PTS"));
+            text_points.setText(items.get(position).points + " PTS");
 
             return convertView;
         }

@@ -226,17 +226,17 @@ public class LoginFragment extends BaseFragment {
         UserGroup previousGroup = mDbManager.getUserGroup();
         if (previousGroup != null && !previousGroup.groupId.equalsIgnoreCase(groupId)) {
             List<TrackedDownload> downloadsList = mDb.getAllTrackedDownloads();
-            for (TrackedDownload s : downloadsList) {
-                ContentModule c = mDb.getContentModuleByDownloadId(s.downloadId);
-                if (c != null) {
+            for (TrackedDownload trackedDownload : downloadsList) {
+                ContentModule contentModule = mDb.getContentModuleByDownloadId(trackedDownload.downloadId);
+                if (contentModule != null) {
                     File toDelete;
                     // The "strings" module sits directly under the asset path by locale; others
                     // use Type/contentIdentifier/locale, e.g. type "video", id "intro", locale
                     // "en" gives assetPath/video/intro/en.
-                    if (c.contentIdentifier.equals("strings")) {
+                    if (contentModule.contentIdentifier.equals("strings")) {
                         toDelete = new File(mDirectoryManager.getAssetPath(), mLocaleManager.getCurrentLocale());
                     } else {
-                        toDelete = new File(mDirectoryManager.getAssetPath(), c.Type + "/" + c.contentIdentifier + "/" + mLocaleManager.getCurrentLocale());
+                        toDelete = new File(mDirectoryManager.getAssetPath(), contentModule.Type + "/" + contentModule.contentIdentifier + "/" + mLocaleManager.getCurrentLocale());
                     }
                     deleteDirectory(toDelete);
                 }

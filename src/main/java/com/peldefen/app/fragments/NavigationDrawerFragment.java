@@ -181,9 +181,8 @@ public class NavigationDrawerFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
     {
-    	View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
     	// Kept so initializeView can append the drawer contents later, on the first open.
-    	mMainView = view;
+    	mMainView = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         return mMainView;
     }
     

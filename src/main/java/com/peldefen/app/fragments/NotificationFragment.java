@@ -355,7 +355,7 @@ public class NotificationFragment extends BaseFragment implements INotificationL
 
             // Uses the default locale, e.g. a receivedTimestamp on 5 March shows as "Mar 05".
             SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd");
-            holder.date.setText(String.valueOf(dateFormat.format(new Date(notification.receivedTimestamp))));
+            holder.date.setText(dateFormat.format(new Date(notification.receivedTimestamp)));
 
             holder.title.setText(notification.title);
             holder.message.setText(Html.fromHtml(notification.message));

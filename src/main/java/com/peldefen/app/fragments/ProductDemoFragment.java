@@ -90,8 +90,7 @@ public class ProductDemoFragment extends BaseFragment  implements IDownloadStart
 
         String deviceQueryString = "?device=" + (mAndroidDevice.isTablet() ? "tablet" : "phone");
         mWebView.invalidate();
-        String url = mUri.toString() + deviceQueryString;
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(mUri.toString() + deviceQueryString);
     }
 
     @Override

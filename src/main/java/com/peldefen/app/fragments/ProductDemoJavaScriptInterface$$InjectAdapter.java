@@ -28,7 +28,7 @@ public final class ProductDemoJavaScriptInterface$$InjectAdapter extends Binding
   private Binding<Context> mContext;
   private Binding<App> mApplication;
   private Binding<UserSettingsProcessor> mUserSettingProcessor;
-  private Binding<UserSettingUploadManager> mUserSettingSyncManager;
+  private Binding<UserSettingUploadManager> mUserSettingUploadManager;
   private Binding<ScenarioManager> mScenarioManager;
   private Binding<AnalyticsManager> mAnalyticsManager;
   private Binding<DbManager> mDbManager;
@@ -46,7 +46,7 @@ public final class ProductDemoJavaScriptInterface$$InjectAdapter extends Binding
     mContext = (Binding<Context>) linker.requestBinding("android.content.Context", ProductDemoJavaScriptInterface.class, getClass().getClassLoader());
     mApplication = (Binding<App>) linker.requestBinding("com.peldefen.app.App", ProductDemoJavaScriptInterface.class, getClass().getClassLoader());
     mUserSettingProcessor = (Binding<UserSettingsProcessor>) linker.requestBinding("com.peldefen.app.settings.UserSettingsProcessor", ProductDemoJavaScriptInterface.class, getClass().getClassLoader());
-    mUserSettingSyncManager = (Binding<UserSettingUploadManager>) linker.requestBinding("com.peldefen.app.sync.UserSettingUploadManager", ProductDemoJavaScriptInterface.class, getClass().getClassLoader());
+    mUserSettingUploadManager = (Binding<UserSettingUploadManager>) linker.requestBinding("com.peldefen.app.sync.UserSettingUploadManager", ProductDemoJavaScriptInterface.class, getClass().getClassLoader());
     mScenarioManager = (Binding<ScenarioManager>) linker.requestBinding("com.peldefen.app.scenario.ScenarioManager", ProductDemoJavaScriptInterface.class, getClass().getClassLoader());
     mAnalyticsManager = (Binding<AnalyticsManager>) linker.requestBinding("com.peldefen.app.analytics.AnalyticsManager", ProductDemoJavaScriptInterface.class, getClass().getClassLoader());
     mDbManager = (Binding<DbManager>) linker.requestBinding("com.peldefen.app.database.DbManager", ProductDemoJavaScriptInterface.class, getClass().getClassLoader());
@@ -60,7 +60,7 @@ public final class ProductDemoJavaScriptInterface$$InjectAdapter extends Binding
     injectMembersBindings.add(mContext);
     injectMembersBindings.add(mApplication);
     injectMembersBindings.add(mUserSettingProcessor);
-    injectMembersBindings.add(mUserSettingSyncManager);
+    injectMembersBindings.add(mUserSettingUploadManager);
     injectMembersBindings.add(mScenarioManager);
     injectMembersBindings.add(mAnalyticsManager);
     injectMembersBindings.add(mDbManager);
@@ -81,7 +81,7 @@ public final class ProductDemoJavaScriptInterface$$InjectAdapter extends Binding
     object.mContext = mContext.get();
     object.mApplication = mApplication.get();
     object.mUserSettingProcessor = mUserSettingProcessor.get();
-    object.mUserSettingSyncManager = mUserSettingSyncManager.get();
+    object.mUserSettingUploadManager = mUserSettingUploadManager.get();
     object.mScenarioManager = mScenarioManager.get();
     object.mAnalyticsManager = mAnalyticsManager.get();
     object.mDbManager = mDbManager.get();

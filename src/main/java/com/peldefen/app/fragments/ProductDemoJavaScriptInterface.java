@@ -61,7 +61,7 @@ public class ProductDemoJavaScriptInterface {
     AnalyticsManager mAnalyticsManager;
 
     @Inject
-    UserSettingUploadManager mUserSettingSyncManager;
+    UserSettingUploadManager mUserSettingUploadManager;
 
     IDownloadStartedListener startedListener;
     IDownloadCompletedListener completedListener;
@@ -108,16 +108,16 @@ public class ProductDemoJavaScriptInterface {
     @JavascriptInterface
     public void featureCompleted(String module, String feature){
 
-        String tempModule = module;
+        String demoModuleId = module;
 
-        if (tempModule.equals("edge")) {
-            tempModule = "note4edge";
+        if (demoModuleId.equals("edge")) {
+            demoModuleId = "note4edge";
         }
 
         mUserSettingProcessor.setDemoModuleFeatureCompleted(module, feature);
         Iterable<ModuleElement>  demos =   mScenarioManager.getAllDemos();
         for (ModuleElement demo: demos) {
-            if(demo.Id.equalsIgnoreCase(tempModule)){
+            if(demo.Id.equalsIgnoreCase(demoModuleId)){
                 List<UserSetting> completedFeatures = mDbManager.getCompletedDemoFeatures(module);
                 if(completedFeatures.size() > 0)
                 {
@@ -126,13 +126,13 @@ public class ProductDemoJavaScriptInterface {
                 break;
             }
         }
-        mUserSettingSyncManager.triggerSync();
+        mUserSettingUploadManager.triggerSync();
     }
 
     @JavascriptInterface
     public void moduleCompleted(String module){
         mUserSettingProcessor.setDemoModuleCompleted(module);
-        mUserSettingSyncManager.triggerSync();
+        mUserSettingUploadManager.triggerSync();
     }
 
     @JavascriptInterface

@@ -663,8 +663,7 @@ public class ResourceLibraryFragment extends BaseFragment {
         if (mResourceLibraryAdapter.getCount() == 0) {
             Groupconfig groupconfig = mGroupConfigManager.getGroupConfig();
             if (!TextUtils.isEmpty(groupconfig.comingSoonMsgDisplayRL)  && !TextUtils.isEmpty(groupconfig.comingSoonMsgRL)) {
-                String comingSoonSetting = groupconfig.comingSoonMsgDisplayRL;
-                if (comingSoonSetting.equalsIgnoreCase("enabled")) {
+                if (groupconfig.comingSoonMsgDisplayRL.equalsIgnoreCase("enabled")) {
                     mResourceComingSoonText.setText(groupconfig.comingSoonMsgRL);
                     mResourceComingSoonMessage.setVisibility(View.VISIBLE);
                 }

@@ -91,7 +91,7 @@ public class SyncContentFragment extends BaseFragment implements Observer {
         super.onActivityCreated(savedInstanceState);
 
         if (wakeLock == null) {
-            wakeLock = ((PowerManager) getActivity().getSystemService("power")).newWakeLock(268435457, "ExampleCorp");
+            wakeLock = ((PowerManager) getActivity().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.PARTIAL_WAKE_LOCK, "ExampleCorp");
         }
         wakeLock.acquire();
 

@@ -134,8 +134,8 @@ public class CertificationCourseView extends FrameLayout {
       CertificationFragment fragment = new CertificationFragment();
       Bundle bundle = new Bundle();
 
-      // The URL travels to the fragment under the key "launchUrl".
-      bundle.putString("launchUrl", launchUrl);
+      // The URL travels to the fragment under the key LAUNCH_URL_KEY, "launchUrl".
+      bundle.putString(CertificationFragment.LAUNCH_URL_KEY, launchUrl);
       fragment.setArguments(bundle);
       activity.replaceFragmentAndAddToBackStack(fragment);
     }

@@ -89,8 +89,7 @@ public class ScenarioTrainingViewPagerFragment extends BaseFragment {
     private final View.OnClickListener certificationListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            CertificationDashboardTabletFragment f = new CertificationDashboardTabletFragment();
-            ((MainActivity) getActivity()).replaceFragment(f);
+            ((MainActivity) getActivity()).replaceFragment(new CertificationDashboardTabletFragment());
         }
     };
 

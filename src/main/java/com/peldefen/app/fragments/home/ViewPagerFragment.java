@@ -73,7 +73,7 @@ public class ViewPagerFragment extends BaseFragment {
 
         // getCount reads this cached count. The adapter must be set on the pager before the
         // indicator binds to it.
-        numElements = Lists.newArrayList(mModuleElements).size();
+        numElements = mModuleElements.size();
 
         // Instantiate FragmentStatePageAdapter
         final FragmentStatePagerAdapter adapter = new FragmentPageAdapter(getChildFragmentManager());
@@ -158,7 +158,7 @@ public class ViewPagerFragment extends BaseFragment {
             bundle.putInt("position", pos);
             // The whole list is serialized into every page, so ModuleCover has to stay
             // serializable.
-            bundle.putSerializable("modules", CoverImageString(mModuleElements));
+            bundle.putSerializable("modules", toModuleCovers(mModuleElements));
             fragment.setArguments(bundle);
 
             return fragment;
@@ -168,7 +168,7 @@ public class ViewPagerFragment extends BaseFragment {
          * Maps each module to its cover image and directory path, keeping module order. An empty
          * input gives an empty list.
          */
-        public ArrayList<ModuleCover> CoverImageString(List<ModuleElement> modules){
+        public ArrayList<ModuleCover> toModuleCovers(List<ModuleElement> modules){
             ArrayList<ModuleCover> coverImages = new ArrayList<ModuleCover>();
             for (ModuleElement elem : modules){
                 ModuleCover c = new ModuleCover();
@@ -199,10 +199,10 @@ public class ViewPagerFragment extends BaseFragment {
     )
     public static class ViewPagerPageFragment extends BaseFragment {
 
-        ImageView imageView1;
-        ImageView imageView2;
-        Button button1;
-        Button button2;
+        ImageView imageLeft;
+        ImageView imageRight;
+        Button buttonLeft;
+        Button buttonRight;
         FrameLayout layoutRight;
         FrameLayout layoutLeft;
 
@@ -211,8 +211,8 @@ public class ViewPagerFragment extends BaseFragment {
 
         @Override
         public void onDestroy() {
-            ImageViewHelper.cleanup(imageView1);
-            ImageViewHelper.cleanup(imageView2);
+            ImageViewHelper.cleanup(imageLeft);
+            ImageViewHelper.cleanup(imageRight);
             super.onDestroy();
         }
 
@@ -229,20 +229,20 @@ public class ViewPagerFragment extends BaseFragment {
                 // In landscape a page shows two modules, so page 2 maps to modules 4 and 5.
                 position = position *2;
 
-                button1 = (Button) getView().findViewById(R.id.pager_button1);
-                button2 = (Button) getView().findViewById(R.id.pager_button2);
+                buttonLeft = (Button) getView().findViewById(R.id.pager_button1);
+                buttonRight = (Button) getView().findViewById(R.id.pager_button2);
                 layoutRight = (FrameLayout)getView().findViewById(R.id.layout_right);
                 layoutLeft = (FrameLayout)getView().findViewById(R.id.layout_left);
 
                 // Captured for the click handler. The module's directory path is its content root.
-                final String url1 = coverImages.get(position).ModuleName;
+                final String leftModulePath = coverImages.get(position).ModuleName;
 
                 View.OnClickListener leftListener = new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
                         final ProductDemoFragment fragment = new ProductDemoFragment();
                         // Opens the module's demo/index.html from its internal content.
-                        fragment.setUrl(url1, mReader.readHtml(ReadOptions.createInternal(url1), "demo/index.html"));
+                        fragment.setUrl(leftModulePath, mReader.readHtml(ReadOptions.createInternal(leftModulePath), "demo/index.html"));
                         ((MainActivity) getActivity()).replaceFragment(fragment);
                     }
                 };
@@ -256,13 +256,13 @@ public class ViewPagerFragment extends BaseFragment {
                 // page has an empty right half.
                 if(coverImages.size() > position+1){
 
-                    final String url2 = coverImages.get(position+1).ModuleName;
+                    final String rightModulePath = coverImages.get(position+1).ModuleName;
 
                     View.OnClickListener rightListener = new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {
                             final ProductDemoFragment fragment = new ProductDemoFragment();
-                            fragment.setUrl(url2, mReader.readHtml(ReadOptions.createInternal(url2), "demo/index.html"));
+                            fragment.setUrl(rightModulePath, mReader.readHtml(ReadOptions.createInternal(rightModulePath), "demo/index.html"));
                             ((MainActivity) getActivity()).replaceFragment(fragment);
                         }
                     };
@@ -274,28 +274,28 @@ public class ViewPagerFragment extends BaseFragment {
                     // INVISIBLE rather than GONE keeps the left half's position and size
                     // unchanged.
                     layoutRight.setVisibility(View.INVISIBLE);
-                    button2.setVisibility(View.INVISIBLE);
+                    buttonRight.setVisibility(View.INVISIBLE);
                 }
-                imageView1 = ((ImageView) getView().findViewById(R.id.imageLeft));
+                imageLeft = ((ImageView) getView().findViewById(R.id.imageLeft));
 
-                // imageView2 is looked up only when a right module exists. The image load below
+                // imageRight is looked up only when a right module exists. The image load below
                 // checks the same condition.
                 if(coverImages.size() > position+1){
-                    imageView2 = ((ImageView) getView().findViewById(R.id.imageRight));
+                    imageRight = ((ImageView) getView().findViewById(R.id.imageRight));
                 }
                 // Runs only in landscape, the only branch where layoutLeft and layoutRight are
                 // looked up.
                 animateLayout();
             }else{
-                imageView1 = ((ImageView) getView().findViewById(R.id.imageLeft));
-                button1 = (Button) getView().findViewById(R.id.pager_button1);
-                final String url = coverImages.get(position).ModuleName;
+                imageLeft = ((ImageView) getView().findViewById(R.id.imageLeft));
+                buttonLeft = (Button) getView().findViewById(R.id.pager_button1);
+                final String modulePath = coverImages.get(position).ModuleName;
 
-                button1.setOnClickListener(new View.OnClickListener() {
+                buttonLeft.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
                         final ProductDemoFragment fragment = new ProductDemoFragment();
-                        fragment.setUrl(url, mReader.readHtml(ReadOptions.createInternal(url), "demo/index.html"));
+                        fragment.setUrl(modulePath, mReader.readHtml(ReadOptions.createInternal(modulePath), "demo/index.html"));
                         ((MainActivity) getActivity()).replaceFragment(fragment);
                     }
                 });
@@ -303,16 +303,16 @@ public class ViewPagerFragment extends BaseFragment {
 
             // Repeats the orientation check because position was doubled only in landscape.
             if(androidDevice.getOrientation() == Configuration.ORIENTATION_LANDSCAPE){
-                imageView1.setImageBitmap(
+                imageLeft.setImageBitmap(
                         mReader.readImage(coverImages.get(position).CoverImage, ReadOptions.createInternal(coverImages.get(position).ModuleName), 0, 0));
 
                 if(coverImages.size() > position+1){
-                    imageView2.setImageBitmap(
+                    imageRight.setImageBitmap(
                             mReader.readImage(coverImages.get(position+1).CoverImage, ReadOptions.createInternal(coverImages.get(position+1).ModuleName), 0, 0));
                 }
             }
             else{
-                imageView1.setImageBitmap(
+                imageLeft.setImageBitmap(
                         mReader.readImage(coverImages.get(position).CoverImage, ReadOptions.createInternal(coverImages.get(position).ModuleName), 0, 0));
             }
 

@@ -149,9 +149,9 @@ public class CertificationDashboardTabletFragment extends BaseFragment {
 			}
 			if (hasCourses) {
 				certificationsViewPager.setVisibility(View.VISIBLE);
-				// The indicator appears from four certifications up. Three still fill one page,
-				// and four make two.
-				if (profile.certifications.size() > 3) {
+				// The indicator appears once the certifications overflow one page of PAGE_SIZE
+				// (three): three still fill one page, and four make two.
+				if (profile.certifications.size() > CertificationsAdapter.PAGE_SIZE) {
 					pageIndicatorFrame.setVisibility(View.VISIBLE);
 					pageIndicator.setViewPager(certificationsViewPager);
 				}

@@ -79,11 +79,11 @@ public class ScenarioAnimations {
     }
 
     public void animateSummaryOut(View view, int duration, int offset) {
-        Animation inAnim = AnimationUtils.loadAnimation(mContext, R.anim.slide_out_right_fade_out);
-        inAnim.setStartOffset(offset);
-        inAnim.setDuration(duration);
+        Animation outAnim = AnimationUtils.loadAnimation(mContext, R.anim.slide_out_right_fade_out);
+        outAnim.setStartOffset(offset);
+        outAnim.setDuration(duration);
 
-        view.startAnimation(inAnim);
+        view.startAnimation(outAnim);
     }
 
     public void animateSummaryIn(View view, int duration, int offset) {

@@ -433,11 +433,9 @@ public class ScenarioFragment extends BaseFragment {
                                 mBubbleText.setText(mScenarioPlayer.getCurrentDeadEndText());
                             } else {
                                 populateAnswers(mScenarioPlayer.getCurrentAnswerElements());
-                                String text = mScenarioPlayer.getCurrentQuestion().Text1;
-                                mBubbleText.setText(text);
+                                mBubbleText.setText(mScenarioPlayer.getCurrentQuestion().Text1);
 
-                                String approach = mScenarioPlayer.getCurrentQuestion().Text2;
-                                mChooseApproach.setText(approach);
+                                mChooseApproach.setText(mScenarioPlayer.getCurrentQuestion().Text2);
                             }
                         }
 
