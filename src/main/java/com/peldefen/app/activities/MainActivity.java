@@ -999,20 +999,20 @@ public class MainActivity extends FragmentActivity
         } else if (bundle != null && bundle.containsKey("resourceId") && bundle.containsKey("resourceType")) {
 
             final String contentIdentifier = bundle.getString("resourceId");
-            String notificationType = bundle.getString("resourceType");
+            String contentType = bundle.getString("resourceType");
             // Upper-cased to match NotificationContentType constant names in valueOf, for example
             // "pdf" becomes "PDF". resourceType must be present as a non-null string.
-            notificationType = notificationType.toUpperCase(Locale.ROOT);
+            contentType = contentType.toUpperCase(Locale.ROOT);
 
             getIntent().removeExtra("resourceId");
             getIntent().removeExtra("resourceType");
 
             if (mScenarioManager.isBuilt) { // safe to proceed
-                showContentFromNotification(contentIdentifier, notificationType);
+                showContentFromNotification(contentIdentifier, contentType);
             } else { // need to wait for scenarios to build before proceeding
                 mScenarioManager.addObserver(this);
                 mContentIdentifier = contentIdentifier;
-                mContentType = notificationType;
+                mContentType = contentType;
             }
 
         } else if (bundle != null && bundle.containsKey("notification_id")) {

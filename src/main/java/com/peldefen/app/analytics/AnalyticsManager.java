@@ -202,7 +202,7 @@ public class AnalyticsManager {
                 .setCategory(category)
                 .setAction(action)
                 .setLabel(label)
-                .setCustomDimension(1, customDimension)
+                .setCustomDimension(CustomDimension.ATTEMPT_TYPE.getValue(), customDimension)
                 .build());
     }
 

@@ -52,7 +52,7 @@ public class MyHandler extends NotificationsHandler {
 
 		// Without a row in authentication the message is ignored entirely: neither stored nor
 		// shown.
-		if (getAuthentication(context)) {
+		if (hasAuthentication(context)) {
 			ctx = context;
 			mClient = ((App)ctx.getApplicationContext()).get(SamsungMobileServicesClient.class);
 			mDbManager =  ((App)ctx.getApplicationContext()).get(DbManager.class);
@@ -88,14 +88,13 @@ public class MyHandler extends NotificationsHandler {
 		try {
 			nhCreatedAt = bundle.getString("createdAt");
 			// Drop the colon in the zone offset so that "Z" can parse it
-			String a = nhCreatedAt.replaceAll(":(\\d\\d)$", "$1");
+			String createdAt = nhCreatedAt.replaceAll(":(\\d\\d)$", "$1");
 			// Expects a 12-hour clock with AM/PM and a zone offset, e.g. "10:20:30 PM +02:00"
 			// after the rewrite becomes "10:20:30 PM +0200". On a parse error it only logs and
 			// leaves receivedTimestamp unchanged.
 			SimpleDateFormat formater = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa Z", Locale.US);
-			Date date = formater.parse(a);
-			long time = date.getTime();
-			notification.receivedTimestamp = time;
+			Date date = formater.parse(createdAt);
+			notification.receivedTimestamp = date.getTime();
 		} catch (ParseException ex) {
 			Log.e(this.getClass().getSimpleName(), String.valueOf(ex.getMessage()));
 		}
@@ -177,7 +176,7 @@ public class MyHandler extends NotificationsHandler {
 	/**
 	 * True when at least one authentication row exists.
 	 */
-	private boolean getAuthentication(Context context) {
+	private boolean hasAuthentication(Context context) {
 
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("samsung_training.db").getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
 		Cursor cursor = db.rawQuery("select count(*) from authentication", null);

@@ -54,7 +54,7 @@ public class GroupConfigManager {
             }
 
             js = new JsonSerializer();
-            cfg = (Groupconfig) js.deserialize(ret.toString(), Groupconfig.class);
+            cfg = js.deserialize(ret.toString(), Groupconfig.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,7 +65,7 @@ public class ArcView extends View {
          myPaint.setColor(mStartColor);
            // The rotation of 275 combined with the -5 start angle puts the arc's start at the top.
            // The gradient is drawn in the same rotated canvas, so its stops line up with the arc.
-           canvas.rotate((float)(270f + 5f), mBigOval.centerX(), mBigOval.centerY());//make the start of the progress wheel at the top of circle
+           canvas.rotate(270f + 5f, mBigOval.centerX(), mBigOval.centerY());//make the start of the progress wheel at the top of circle
        canvas.drawArc(mBigOval, -5f, mySweep, false,myPaint);
        
        // The sweep is negative, so the arc grows counterclockwise. Redraws stop once the swept
@@ -93,7 +93,7 @@ public class ArcView extends View {
      * Sets the oval's bounds. Until this is called the oval is all zeros and nothing visible is
      * drawn.
      */
-    public void setRadius(float left,float top,float right,float bottom){
+    public void setOvalBounds(float left,float top,float right,float bottom){
            mBigOval.set(left, top, right, bottom); 
     }
 }

@@ -148,7 +148,7 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int position, boolean b, View convertView, ViewGroup parent) {
+    public View getGroupView(final int position, boolean isExpanded, View convertView, ViewGroup parent) {
         final DiscussionResponse comment;
         if(mIsReply)
             comment = mCurrentComment;
@@ -182,10 +182,9 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
             viewHolder.replyButtonLayout.setVisibility(View.VISIBLE);
             viewHolder.voteDivider.setVisibility(View.VISIBLE);
         }
-        createViewHolder(position, viewHolder, comment);
-        ExpandableListView eLV = (ExpandableListView) parent;
+        bindViewHolder(position, viewHolder, comment);
         // Every group is expanded as it is drawn, so replies are always shown.
-        eLV.expandGroup(position);
+        ((ExpandableListView) parent).expandGroup(position);
 
         return convertView;
     }
@@ -203,13 +202,13 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
                     (int)mContext.getResources().getDimension(R.dimen.list_item_dicussion_paddingRight), (int)mContext.getResources().getDimension(R.dimen.list_item_dicussion_paddingBottom));
         discussionViewHolder.replyButtonLayout.setVisibility(View.GONE);
         discussionViewHolder.voteDivider.setVisibility(View.GONE);
-        createViewHolder(childPosition, discussionViewHolder, (DiscussionResponse)getChild(groupPosition, childPosition));
+        bindViewHolder(childPosition, discussionViewHolder, (DiscussionResponse)getChild(groupPosition, childPosition));
 
         return convertView;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
@@ -245,7 +244,6 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
      * comment, or null when the list is empty.
      */
     private DiscussionResponse parseVoteHttpResponse(HttpResponse response) throws IOException {
-        DiscussionResponse updatedComment = null;
         BufferedReader streamReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
         StringBuilder builder = new StringBuilder();
         String inputStr;
@@ -253,7 +251,7 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
             builder.append(inputStr).append("\n");
 
         DiscussionCommentListWrapper wrapper = mResponseParser.parseDiscussionCommentJsonResponse(builder.toString(), null);
-       return wrapper.discussion.serverComments.size() > 0 ? wrapper.discussion.serverComments.get(0) : updatedComment;
+       return wrapper.discussion.serverComments.size() > 0 ? wrapper.discussion.serverComments.get(0) : null;
     }
     private String getVoteTotal(DiscussionResponse comment) {
         // Shows the net score, upVotes minus downVotes: 7 up and 2 down displays 5.
@@ -263,7 +261,7 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
      * Binds a comment to a row. While a vote is in flight, the progress text replaces the thumb
      * and vote label.
      */
-    private void createViewHolder(final int position, final ViewHolder viewHolder, final DiscussionResponse comment) {
+    private void bindViewHolder(final int position, final ViewHolder viewHolder, final DiscussionResponse comment) {
         if(comment.isLoading) {
             viewHolder.thumbUpView.setVisibility(View.GONE);
             viewHolder.voteText.setVisibility(View.GONE);
@@ -323,10 +321,10 @@ public class DiscussionAdapter extends BaseExpandableListAdapter {
      */
     class VoteTask extends AsyncTask<Object, Void, VoteTask.VoteResultWrapper> {
         @Override
-        protected VoteResultWrapper doInBackground(Object... arg0) {
+        protected VoteResultWrapper doInBackground(Object... params) {
             mVoteObservable.voteCast();
-            DiscussionResponse comment = (DiscussionResponse)arg0[0];
-            Integer currentIndex = (Integer)arg0[1];
+            DiscussionResponse comment = (DiscussionResponse)params[0];
+            Integer currentIndex = (Integer)params[1];
             // an existing vote is withdrawn, otherwise an up vote is cast
             int action = comment.userVote > 0 ? 0 : 1;
             HttpClient client = new DefaultHttpClient();

@@ -137,9 +137,9 @@ public class ScenarioMenuItemControl extends LinearLayout {
             if (width <= height) {
                 // Example: 100 wide, 140 tall and padding 10 give a square offset 20 down, with an
                 // oval from top+30 to top+110 that is 80 by 80.
-                mArcView.setRadius(mProfileImage.getLeft() + padding, mProfileImage.getTop() + padding + (height - width) / 2, mProfileImage.getRight() - padding, mProfileImage.getTop() + (height + width) / 2 - padding);
+                mArcView.setOvalBounds(mProfileImage.getLeft() + padding, mProfileImage.getTop() + padding + (height - width) / 2, mProfileImage.getRight() - padding, mProfileImage.getTop() + (height + width) / 2 - padding);
             } else {
-                mArcView.setRadius(mProfileImage.getLeft() + padding + (width - height) / 2, mProfileImage.getTop() + padding, mProfileImage.getLeft() + (height + width) / 2 - padding, mProfileImage.getBottom() - padding);
+                mArcView.setOvalBounds(mProfileImage.getLeft() + padding + (width - height) / 2, mProfileImage.getTop() + padding, mProfileImage.getLeft() + (height + width) / 2 - padding, mProfileImage.getBottom() - padding);
             }
         }
     }
@@ -265,8 +265,8 @@ public class ScenarioMenuItemControl extends LinearLayout {
         }
     }
 
-    public void setArcColor(int color1, int color2) {
-        mArcView.setColor(color1, color2);
+    public void setArcColor(int startColor, int endColor) {
+        mArcView.setColor(startColor, endColor);
     }
 
     public void setPercentageColor(int color) {

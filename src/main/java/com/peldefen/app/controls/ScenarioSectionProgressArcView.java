@@ -91,7 +91,7 @@ public class ScenarioSectionProgressArcView extends View {
         mEndColor = endColor;
     }
 
-    public void setRadius(float left, float top, float right, float bottom) {
+    public void setOvalBounds(float left, float top, float right, float bottom) {
         mBigOval.set(left, top, right, bottom);
     }
 }

@@ -131,7 +131,7 @@ public class ScenarioSectionProgressControl extends RelativeLayout
             // Height is set to the width to keep the control square.
             getLayoutParams().height = getWidth();
             // Arc bounds are inset 10 px on each side, e.g. width 200 gives 10,10 to 190,190.
-            mArcView.setRadius(10, 10, getWidth() - 10, getWidth() - 10);
+            mArcView.setOvalBounds(10, 10, getWidth() - 10, getWidth() - 10);
         }
     }
 }

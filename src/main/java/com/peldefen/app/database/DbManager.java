@@ -295,7 +295,7 @@ public class DbManager {
      * so the save updates that row.
      */
     public boolean addOrUpdateModule(ContentModule contentModule) {
-        ContentModule existingContentModule = getModuleByName(contentModule.contentIdentifier);
+        ContentModule existingContentModule = getModuleByContentIdentifier(contentModule.contentIdentifier);
         if (existingContentModule != null) {
             contentModule.setId(existingContentModule.getId());
         }
@@ -312,10 +312,10 @@ public class DbManager {
     }
 
     /**
-     * Compares contentIdentifier exactly, not the name. Modules are searched before media content,
-     * and the first match wins.
+     * Compares contentIdentifier exactly. Modules are searched before media content, and the first
+     * match wins.
      */
-    public ContentModule getModuleByName(String name) {
+    public ContentModule getModuleByContentIdentifier(String contentIdentifier) {
         List<ContentModule> contentModules = null;
         try {
             contentModules = getAllContentModules();
@@ -327,7 +327,7 @@ public class DbManager {
             ContentModule foundContentModule;
             for (Iterator<ContentModule> iterator= contentModules.iterator(); iterator.hasNext();) {
                 foundContentModule = iterator.next();
-                if (foundContentModule.contentIdentifier.equals(name)) {
+                if (foundContentModule.contentIdentifier.equals(contentIdentifier)) {
                     return foundContentModule;
                 }
             }
@@ -900,9 +900,9 @@ public class DbManager {
      */
     public MediaContent getMediaContentByUri(String uri) {
         try {
-            List<MediaContent> notifications = MediaContent.find(MediaContent.class, "content_url=?", uri);
-            if (notifications.size() > 0) {
-                return notifications.get(0);
+            List<MediaContent> mediaContents = MediaContent.find(MediaContent.class, "content_url=?", uri);
+            if (mediaContents.size() > 0) {
+                return mediaContents.get(0);
             }
         }
         catch (Exception e) {

@@ -97,8 +97,8 @@ public class ContentSyncManager implements IContentSyncManager {
 
 
     @Override
-    public TrackedDownload resumeExisting(Integer contentId, String type) {
-        return TrackedDownload.getNewTrackedDownload(type, Integer.parseInt(String.valueOf(contentId)));
+    public TrackedDownload resumeExisting(Integer downloadId, String type) {
+        return TrackedDownload.getNewTrackedDownload(type, Integer.parseInt(String.valueOf(downloadId)));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ContentSyncManager implements IContentSyncManager {
     }
 
     @Override
-    public TrackedDownload downloadFile(ContentModule module, String downloadUrl) {
+    public TrackedDownload downloadFile(ContentModule module, String type) {
         throw new UnsupportedOperationException("This is only supported in offline.");
     }
 

@@ -131,9 +131,7 @@ public class LauncherManager {
 
         Gson gson = new Gson();
         LauncherModel errorModel = gson.fromJson(model, LauncherModel.class);
-        LauncherLayoutModel layoutModel = errorModel.findLayoutModelById(screenType, null);
-
-        return layoutModel;
+        return errorModel.findLayoutModelById(screenType, null);
     }
 
     public String getDirPath() {

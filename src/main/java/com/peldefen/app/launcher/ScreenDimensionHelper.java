@@ -85,11 +85,11 @@ public class ScreenDimensionHelper implements Serializable {
 
         // Long side over short side, whatever the orientation. For example, 2560x1600 gives 1.6,
         // which selects LAND_16_10, and 2048x1536 gives 1.33, which selects LAND_4_3.
-        double heightRatio = ((double) Math.max(mDisplayMetrics.heightPixels, mDisplayMetrics.widthPixels))
+        double aspectRatio = ((double) Math.max(mDisplayMetrics.heightPixels, mDisplayMetrics.widthPixels))
             / ((double) Math.min(mDisplayMetrics.heightPixels, mDisplayMetrics.widthPixels));
 
         if (mDevice.isTablet()) {
-            if (heightRatio >= 1.5) {
+            if (aspectRatio >= 1.5) {
                 mScreenType = ScreenType.LAND_16_10;
             } else {
                 mScreenType = ScreenType.LAND_4_3;

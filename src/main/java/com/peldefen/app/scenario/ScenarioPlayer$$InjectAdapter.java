@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 public final class ScenarioPlayer$$InjectAdapter extends Binding<ScenarioPlayer> implements Provider<ScenarioPlayer>, MembersInjector<ScenarioPlayer> {
   private Binding<ScenarioManager> mScenarioManager;
-  private Binding<UserSettingUploadManager> mUserSettingSyncManager;
+  private Binding<UserSettingUploadManager> mUserSettingUploadManager;
   private Binding<DbManager> mDbManager;
   private Binding<AnalyticsManager> mAnalytics;
   private Binding<UserSettingsProcessor> mUserSettingProcessor;
@@ -35,7 +35,7 @@ public final class ScenarioPlayer$$InjectAdapter extends Binding<ScenarioPlayer>
     // Each dependency is resolved by its fully qualified type name. This must match the key of a
     // provided binding.
     mScenarioManager = (Binding<ScenarioManager>) linker.requestBinding("com.peldefen.app.scenario.ScenarioManager", ScenarioPlayer.class, getClass().getClassLoader());
-    mUserSettingSyncManager = (Binding<UserSettingUploadManager>) linker.requestBinding("com.peldefen.app.sync.UserSettingUploadManager", ScenarioPlayer.class, getClass().getClassLoader());
+    mUserSettingUploadManager = (Binding<UserSettingUploadManager>) linker.requestBinding("com.peldefen.app.sync.UserSettingUploadManager", ScenarioPlayer.class, getClass().getClassLoader());
     mDbManager = (Binding<DbManager>) linker.requestBinding("com.peldefen.app.database.DbManager", ScenarioPlayer.class, getClass().getClassLoader());
     mAnalytics = (Binding<AnalyticsManager>) linker.requestBinding("com.peldefen.app.analytics.AnalyticsManager", ScenarioPlayer.class, getClass().getClassLoader());
     mUserSettingProcessor = (Binding<UserSettingsProcessor>) linker.requestBinding("com.peldefen.app.settings.UserSettingsProcessor", ScenarioPlayer.class, getClass().getClassLoader());
@@ -47,7 +47,7 @@ public final class ScenarioPlayer$$InjectAdapter extends Binding<ScenarioPlayer>
     // All seven go in the members set, because ScenarioPlayer takes nothing through its
     // constructor.
     injectMembersBindings.add(mScenarioManager);
-    injectMembersBindings.add(mUserSettingSyncManager);
+    injectMembersBindings.add(mUserSettingUploadManager);
     injectMembersBindings.add(mDbManager);
     injectMembersBindings.add(mAnalytics);
     injectMembersBindings.add(mUserSettingProcessor);
@@ -66,7 +66,7 @@ public final class ScenarioPlayer$$InjectAdapter extends Binding<ScenarioPlayer>
    */
   @Override public void injectMembers(ScenarioPlayer object) {
     object.mScenarioManager = mScenarioManager.get();
-    object.mUserSettingSyncManager = mUserSettingSyncManager.get();
+    object.mUserSettingUploadManager = mUserSettingUploadManager.get();
     object.mDbManager = mDbManager.get();
     object.mAnalytics = mAnalytics.get();
     object.mUserSettingProcessor = mUserSettingProcessor.get();

@@ -37,7 +37,7 @@ public class ScenarioPlayer {
 	private ModuleElement mCurrentScenario = null;
 
 	@Inject ScenarioManager mScenarioManager;
-	@Inject UserSettingUploadManager mUserSettingSyncManager;
+	@Inject UserSettingUploadManager mUserSettingUploadManager;
     @Inject DbManager mDbManager;
 	@Inject AnalyticsManager mAnalytics;
 	@Inject UserSettingsProcessor mUserSettingProcessor;
@@ -341,7 +341,7 @@ public class ScenarioPlayer {
 		// Only reached after finish, since a null current question means the scenario is complete.
 		if(mCurrentQuestion == null) {
 			mUserSettingProcessor.process(getCurrentScenario(), getCurrentScore());
-			mUserSettingSyncManager.triggerSync();
+			mUserSettingUploadManager.triggerSync();
 	    	ScenarioProgress result = mDbManager.getScenarioProgressById(mCurrentScenario.Id);
 	    	mAnalytics.sendScenarioCompletionEvent(
 	    			mCurrentScenario.Id,

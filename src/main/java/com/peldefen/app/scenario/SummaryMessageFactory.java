@@ -3,6 +3,7 @@ package com.peldefen.app.scenario;
 import android.content.Context;
 
 import com.peldefen.app.R;
+import com.peldefen.app.xml.elements.QuestionElement;
 
 import java.util.Random;
 
@@ -125,11 +126,11 @@ public class SummaryMessageFactory {
 	 * perfect-score text is used; otherwise a random tip.
 	 */
 	public String getSummaryTip(String section, boolean passed) {
-        if("intro".equalsIgnoreCase(section)){
+        if(QuestionElement.INTRO_SECTION.equalsIgnoreCase(section)){
             return passed ? introPerfectScore : introTips[rnd.nextInt(introTips.length)];
-        } else if("features".equalsIgnoreCase(section)){
+        } else if(QuestionElement.FEATURES_SECTION.equalsIgnoreCase(section)){
             return passed ? featurePerfectScore : featureTips[rnd.nextInt(featureTips.length)];
-        } else if("close".equalsIgnoreCase(section)){
+        } else if(QuestionElement.CLOSE_SECTION.equalsIgnoreCase(section)){
             return passed ? closePerfectScore : closeTips[rnd.nextInt(closeTips.length)];
         }
 		return null;

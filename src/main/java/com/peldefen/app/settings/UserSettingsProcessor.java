@@ -112,7 +112,7 @@ public class UserSettingsProcessor {
 	}
 	
 	public int getHighScoreForScenario(ModuleElement scenario){
-		UserSetting setting = mDbManager.findUserSetting("scenario/"+scenario.Id, "highscore");
+		UserSetting setting = mDbManager.findUserSetting(SCENARIO_PREPEND+"/"+scenario.Id, "highscore");
 		
 		if(setting == null)
 			return 0;

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger binding for ContentDownloadManager. It supplies the constructor arguments and then
- * field-injects mLocale.
+ * field-injects mLocaleManager.
  */
 public final class ContentDownloadManager$$InjectAdapter extends Binding<ContentDownloadManager> implements Provider<ContentDownloadManager>, MembersInjector<ContentDownloadManager> {
   private Binding<IContentSyncManager> syncManagerBinding;
@@ -78,6 +78,6 @@ public final class ContentDownloadManager$$InjectAdapter extends Binding<Content
 
   @Override
   public void injectMembers(com.peldefen.app.sync.ContentDownloadManager object) {
-    object.mLocale = mLocaleBinding.get();
+    object.mLocaleManager = mLocaleBinding.get();
   }
 }

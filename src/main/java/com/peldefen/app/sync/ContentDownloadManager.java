@@ -46,19 +46,19 @@ public class ContentDownloadManager implements IDownloadCompletedListener
     private UnzipUtil mUnzip;
 
     @Inject
-    LocaleManager mLocale;
+    LocaleManager mLocaleManager;
 
     @Inject
     public ContentDownloadManager(
             IContentSyncManager syncManager, DbManager db, DownloadDb downloadDb, DirectoryManager directoryManager,
-            LocaleManager locale, UnzipUtil unzip )
+            LocaleManager localeManager, UnzipUtil unzip )
     {
         this.mDb = db;
         this.mDownloadDb = downloadDb;
         this.mSyncManager = syncManager;
         this.mDirectoryManager = directoryManager;
         this.mUnzip = unzip;
-        this.mLocale = locale;
+        this.mLocaleManager = localeManager;
 
         // Registered last, after every field is set, because a completion callback reaches
         // downloadCompleted, which uses all of them.
@@ -202,14 +202,12 @@ public class ContentDownloadManager implements IDownloadCompletedListener
 
     private TrackedDownload startDownload( ContentModule module )
     {
-        TrackedDownload download = mSyncManager.downloadFile( module, "content" );
-        return download;
+        return mSyncManager.downloadFile( module, "content" );
     }
 
     private TrackedDownload startDownload( URI uri )
     {
-        TrackedDownload download = mSyncManager.downloadFile( uri, "content" );
-        return download;
+        return mSyncManager.downloadFile( uri, "content" );
     }
 
     private TrackedDownload getTrackedDownload( ContentModule module )
@@ -283,7 +281,7 @@ public class ContentDownloadManager implements IDownloadCompletedListener
                             // Handle unzipping the strings zip file
                             if ( contentModule.contentIdentifier.equals( "strings" ) )
                             {
-                                extractPath = new File( mDirectoryManager.getAssetPath(), mLocale.getCurrentLocale() )
+                                extractPath = new File( mDirectoryManager.getAssetPath(), mLocaleManager.getCurrentLocale() )
                                         .getPath();
                             }
                             // Handle unzipping main app content zip file
@@ -291,7 +289,7 @@ public class ContentDownloadManager implements IDownloadCompletedListener
                             {
                                 extractPath = new File( mDirectoryManager.getAssetPath(),
                                         contentModule.Type + "/" + contentModule.contentIdentifier + "/" +
-                                                mLocale.getCurrentLocale() ).getPath();
+                                                mLocaleManager.getCurrentLocale() ).getPath();
                             }
 
                             // Extract the zip file to a directory first

@@ -81,7 +81,7 @@ public class FrequentSyncManager {
 
             executor.startBatch(new IThreadBatchCompletedListener() {
                 @Override
-                public void onBatchCompleted(boolean hasExceptions, List<Exception> e) {
+                public void onBatchCompleted(boolean hasExceptions, List<Exception> exceptions) {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {

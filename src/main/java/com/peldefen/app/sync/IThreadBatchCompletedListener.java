@@ -3,8 +3,8 @@ package com.peldefen.app.sync;
 import java.util.List;
 
 /**
- * Receives a batch outcome: an unauthorized flag plus the collected exceptions.
+ * Receives a batch outcome: a has-exception (batch failed) flag plus the collected exceptions.
  */
 public interface IThreadBatchCompletedListener {
-    public void onBatchCompleted(boolean isUnauthorized, List<Exception> exceptions);
+    public void onBatchCompleted(boolean hasException, List<Exception> exceptions);
 }

@@ -123,17 +123,17 @@ public class MediaContentDownloadManager implements IDownloadCompletedListener {
     }
 
     public URI getDownloadedUri(URI uri) {
-        URI uri1 = null;
+        URI downloadedUri = null;
         MediaContent mediaContent = mDb.getMediaByUrl(uri.toString());
         TrackedDownload tDownload = getTrackedDownload(mediaContent);
         if(tDownload != null) {
-            uri1 = URI.create("file://" + tDownload.extractedFilePath);
+            downloadedUri = URI.create("file://" + tDownload.extractedFilePath);
         }
         else {
             mediaContent.DownloadId = null; // A DownloadId without a tracked download is stale, so clear it.
             mediaContent.save();
         }
-        return uri1;
+        return downloadedUri;
     }
 
     public String getFileName(String contentUrl) {
@@ -219,16 +219,16 @@ public class MediaContentDownloadManager implements IDownloadCompletedListener {
      * anything else to Movies. Only PDFs get the "/PeldeFen" subfolder.
      */
     private String getEnvironmentDirectory(MediaContent mediaContent, boolean documentSubDir) {
-        String DIR_VALUE;
+        String directory;
         if(mediaContent.Type.equals("image")) {
-            DIR_VALUE = Environment.DIRECTORY_PICTURES;
+            directory = Environment.DIRECTORY_PICTURES;
         } else if(mediaContent.Type.equals("pdf") && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            DIR_VALUE = Environment.DIRECTORY_DOCUMENTS + (documentSubDir ? "/PeldeFen" : "");
+            directory = Environment.DIRECTORY_DOCUMENTS + (documentSubDir ? "/PeldeFen" : "");
         } else if(mediaContent.Type.equals("pdf")) {
-            DIR_VALUE = Environment.DIRECTORY_DOWNLOADS + (documentSubDir ? "/PeldeFen" : "");
+            directory = Environment.DIRECTORY_DOWNLOADS + (documentSubDir ? "/PeldeFen" : "");
         } else {
-            DIR_VALUE = Environment.DIRECTORY_MOVIES;
+            directory = Environment.DIRECTORY_MOVIES;
         }
-        return DIR_VALUE;
+        return directory;
     }
 }

@@ -64,7 +64,7 @@ public class NetworkConnectivityManager {
                     // Runs whether or not the batch had exceptions, so the notification count
                     // refreshes even after a failed sync.
                     @Override
-                    public void onBatchCompleted(boolean hasExceptions, List<Exception> e) {
+                    public void onBatchCompleted(boolean hasExceptions, List<Exception> exceptions) {
                         // Update UI with new notification count
                         mNotificationObservable.notificationsHaveChanged();
                     }

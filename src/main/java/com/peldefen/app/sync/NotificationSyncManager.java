@@ -117,7 +117,7 @@ public class NotificationSyncManager implements ITask<String> {
                             Date date = formatter.parse(serverNotification.__createdAt);
 
                             // Drops the milliseconds: 1234567 ms becomes 1234 s, then 1234000 ms.
-                            notification.receivedTimestamp = (long)(double)(date.getTime() / 1000) * 1000;
+                            notification.receivedTimestamp = (date.getTime() / 1000) * 1000;
 
                             // Store latest message timestamp for last sync timestap
                             if (notification.receivedTimestamp > latestSyncedMessageReceivedTimestamp) {
