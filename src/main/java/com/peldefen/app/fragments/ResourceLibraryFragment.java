@@ -605,27 +605,27 @@ public class ResourceLibraryFragment extends BaseFragment {
             });
         }
 
-            mAutoCompleteSearch.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        mAutoCompleteSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Becomes visible once there is text. Only clearSearchBox hides it again, not
+                // deleting the text.
+                if (editable.length() > 0) {
+                    // show the clear button
+                   xButton.setAlpha(255);
                 }
-
-                @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-
-                }
-
-                @Override
-                public void afterTextChanged(Editable editable) {
-                    // Becomes visible once there is text. Only clearSearchBox hides it again, not
-                    // deleting the text.
-                    if (editable.length() > 0) {
-                        // show the clear button
-                       xButton.setAlpha(255);
-                    }
-                }
-            });
+            }
+        });
     }
 
     /**

@@ -238,99 +238,99 @@ public class ContentDownloadManager implements IDownloadCompletedListener
                 synchronized ( ContentDownloadManager.this )
                 {
 
-                // Get reference to the tracked download, ensure it exists
-                TrackedDownload tDownload = mDb.getTrackedDownloadByDownloadId( downloadId );
+                    // Get reference to the tracked download, ensure it exists
+                    TrackedDownload tDownload = mDb.getTrackedDownloadByDownloadId( downloadId );
 
-                if ( tDownload != null )
-                {
-
-                    // Get the module object for this trackedDownload
-                    ContentModule contentModule = mDb.getContentModuleByDownloadId( tDownload.downloadId );
-
-                    // Ensure module & type are valid
-                    if ( contentModule != null && contentModule.Type != null && !contentModule.Type.equals( "video" ) &&
-                            !contentModule.Type.equals( "pdf" ) && !contentModule.Type.equals( "image" ) )
+                    if ( tDownload != null )
                     {
 
-                        // Get a reference to the downloaded file
-                        DownloadDbModel dbModel = mDownloadDb.getDownloadByDownloadId( downloadId );
+                        // Get the module object for this trackedDownload
+                        ContentModule contentModule = mDb.getContentModuleByDownloadId( tDownload.downloadId );
 
-                        // Adapt Native's completion status to local helper boolean
-                        boolean success = false;
-                        if ( dbModel.status == DownloadManager.STATUS_SUCCESSFUL )
+                        // Ensure module & type are valid
+                        if ( contentModule != null && contentModule.Type != null && !contentModule.Type.equals( "video" ) &&
+                                !contentModule.Type.equals( "pdf" ) && !contentModule.Type.equals( "image" ) )
                         {
-                            success = true;
-                        }
 
-                        if ( success )
-                        {
-                            tDownload.downloadFilePath = dbModel.filePath;
-                            tDownload.setIsCompleted( true );
+                            // Get a reference to the downloaded file
+                            DownloadDbModel dbModel = mDownloadDb.getDownloadByDownloadId( downloadId );
 
-                            File file = new File( dbModel.filePath );
-                            if ( !file.exists() )
+                            // Adapt Native's completion status to local helper boolean
+                            boolean success = false;
+                            if ( dbModel.status == DownloadManager.STATUS_SUCCESSFUL )
                             {
-                                Log.e( getClass().getName(), "Downloaded file does not exist!" );
+                                success = true;
                             }
 
-                            // The strings bundle goes directly under the asset path by locale, as
-                            // assets/<locale>. Everything else nests as
-                            // assets/<Type>/<contentIdentifier>/<locale>.
-                            String extractPath;
-
-                            // Handle unzipping the strings zip file
-                            if ( contentModule.contentIdentifier.equals( "strings" ) )
+                            if ( success )
                             {
-                                extractPath = new File( mDirectoryManager.getAssetPath(), mLocaleManager.getCurrentLocale() )
-                                        .getPath();
+                                tDownload.downloadFilePath = dbModel.filePath;
+                                tDownload.setIsCompleted( true );
+
+                                File file = new File( dbModel.filePath );
+                                if ( !file.exists() )
+                                {
+                                    Log.e( getClass().getName(), "Downloaded file does not exist!" );
+                                }
+
+                                // The strings bundle goes directly under the asset path by locale, as
+                                // assets/<locale>. Everything else nests as
+                                // assets/<Type>/<contentIdentifier>/<locale>.
+                                String extractPath;
+
+                                // Handle unzipping the strings zip file
+                                if ( contentModule.contentIdentifier.equals( "strings" ) )
+                                {
+                                    extractPath = new File( mDirectoryManager.getAssetPath(), mLocaleManager.getCurrentLocale() )
+                                            .getPath();
+                                }
+                                // Handle unzipping main app content zip file
+                                else
+                                {
+                                    extractPath = new File( mDirectoryManager.getAssetPath(),
+                                            contentModule.Type + "/" + contentModule.contentIdentifier + "/" +
+                                                    mLocaleManager.getCurrentLocale() ).getPath();
+                                }
+
+                                // Extract the zip file to a directory first
+                                Log.e( getClass().getName(), "Starting extract: " + dbModel.filePath );
+                                Log.e( getClass().getName(), "Extract path: " + extractPath );
+                                boolean extracted = mUnzip.unzipFile( dbModel.filePath, extractPath, true );
+
+                                if ( extracted )
+                                {
+                                    Log.d( "ZIPDEBUG", "tDownload.setIsProcessed(true): Extract Path:" + extractPath );
+                                    // Only a successful extraction clears RequiresContentSync, so a
+                                    // failed unzip leaves the module eligible for another download.
+                                    tDownload.setIsProcessed( true );
+                                    tDownload.setExtractedFilePath( extractPath );
+
+                                    contentModule.RequiresContentSync = false;
+                                    contentModule.save();
+                                }
+                                else
+                                {
+                                    Log.e( getClass().getSimpleName(), String.valueOf( dbModel.reason ) );
+                                    tDownload.setIsCancelled( true );
+                                }
                             }
-                            // Handle unzipping main app content zip file
                             else
                             {
-                                extractPath = new File( mDirectoryManager.getAssetPath(),
-                                        contentModule.Type + "/" + contentModule.contentIdentifier + "/" +
-                                                mLocaleManager.getCurrentLocale() ).getPath();
-                            }
-
-                            // Extract the zip file to a directory first
-                            Log.e( getClass().getName(), "Starting extract: " + dbModel.filePath );
-                            Log.e( getClass().getName(), "Extract path: " + extractPath );
-                            boolean extracted = mUnzip.unzipFile( dbModel.filePath, extractPath, true );
-
-                            if ( extracted )
-                            {
-                                Log.d( "ZIPDEBUG", "tDownload.setIsProcessed(true): Extract Path:" + extractPath );
-                                // Only a successful extraction clears RequiresContentSync, so a
-                                // failed unzip leaves the module eligible for another download.
-                                tDownload.setIsProcessed( true );
-                                tDownload.setExtractedFilePath( extractPath );
-
-                                contentModule.RequiresContentSync = false;
-                                contentModule.save();
-                            }
-                            else
-                            {
-                                Log.e( getClass().getSimpleName(), String.valueOf( dbModel.reason ) );
+                                // Any status other than successful is recorded as cancelled, which
+                                // getState reports as Error.
                                 tDownload.setIsCancelled( true );
+                                Log.e( getClass().getName(), "Error downloading module:" + dbModel.reason );
                             }
-                        }
-                        else
-                        {
-                            // Any status other than successful is recorded as cancelled, which
-                            // getState reports as Error.
-                            tDownload.setIsCancelled( true );
-                            Log.e( getClass().getName(), "Error downloading module:" + dbModel.reason );
+
+                            // The flags set above are persisted only by this save, which runs before
+                            // the entry is removed from the sync manager.
+                            tDownload.save();
+
+                            // Spring cleaning
+                            mSyncManager.remove( downloadId );
                         }
 
-                        // The flags set above are persisted only by this save, which runs before
-                        // the entry is removed from the sync manager.
-                        tDownload.save();
-
-                        // Spring cleaning
-                        mSyncManager.remove( downloadId );
                     }
-
-                }
 
                 }
             }

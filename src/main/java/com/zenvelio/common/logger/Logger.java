@@ -90,17 +90,17 @@ public class Logger {
     public static void verboseI(String tag, String infoMessage, Boolean isDuplicateMessageFiltered) {
         if (Logger.mIsVerboseLogging) {
             synchronized (Logger.mLastLogs) {
-            String lastMessage = "";
+                String lastMessage = "";
 
-            if (Logger.mLastLogs.containsKey(tag)) {
-                lastMessage = Logger.mLastLogs.get(tag);
-            }
+                if (Logger.mLastLogs.containsKey(tag)) {
+                    lastMessage = Logger.mLastLogs.get(tag);
+                }
 
-            if (!isDuplicateMessageFiltered || !(lastMessage == null ? infoMessage == null : lastMessage.equals(infoMessage))) {
-                Logger.i(tag, infoMessage);
-            }
+                if (!isDuplicateMessageFiltered || !(lastMessage == null ? infoMessage == null : lastMessage.equals(infoMessage))) {
+                    Logger.i(tag, infoMessage);
+                }
 
-            Logger.mLastLogs.put(tag, infoMessage);
+                Logger.mLastLogs.put(tag, infoMessage);
             }
         }
     }
