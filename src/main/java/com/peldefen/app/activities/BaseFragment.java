@@ -1,5 +1,6 @@
 package com.peldefen.app.activities;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -16,6 +17,8 @@ import com.peldefen.app.utils.AndroidDevice;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -124,6 +127,35 @@ public class BaseFragment extends Fragment implements IBackListener {
         }
         mSubscriptions.clear();
         super.onDestroyView();
+    }
+
+    /**
+     * Runs action on the UI thread once delay ms have passed, unless the fragment is detached by
+     * then. Each call makes a new Timer, because a cancelled Timer cannot schedule again. The timer
+     * ends its thread once the task has run, and cancelling it first drops the action.
+     */
+    protected Timer runOnUiThreadAfter(final Runnable action, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                // TimerTask runs on the timer's own thread, so the action is posted to the UI
+                // thread.
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                action.run();
+                            }
+                        }
+                    });
+                }
+                timer.cancel();
+            }
+        }, delay);
+        return timer;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.peldefen.app.fragments;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,7 +32,6 @@ import com.peldefen.app.xml.elements.ModuleElement;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.inject.Inject;
 
@@ -268,30 +266,11 @@ public class ContentPushNotifcationFragment extends BaseFragment {
 
         isDisplayed = true;
 
-        // A new Timer each time, because a cancelled Timer cannot schedule again.
-        mTimer = new Timer();
-        final Timer timer = mTimer;
-        TimerTask timerTask = new TimerTask() {
+        mTimer = runOnUiThreadAfter(new Runnable() {
             @Override
             public void run() {
-                // TimerTask runs on the timer's own thread, so the hide is posted to the UI
-                // thread.
-                Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (getActivity() != null) {
-                                hideContentNotification();
-                            }
-                        }
-                    });
-                }
-                // This is a one-shot schedule, so cancelling the timer ends its thread once this
-                // task has run.
-                timer.cancel();
+                hideContentNotification();
             }
-        };
-        mTimer.schedule(timerTask, PERIOD);
+        }, PERIOD);
     }
 }

@@ -1,6 +1,5 @@
 package com.peldefen.app.fragments;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,7 +31,6 @@ import com.peldefen.app.sync.WebServiceThreadPoolExecutor;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.inject.Inject;
 
@@ -210,25 +208,10 @@ public class DiscussionPushNotificationFragment extends BaseFragment {
         mFragmentView.startAnimation(anim);
         isDisplayed = true;
 
-        final Timer timer = new Timer();
-        mTimer = timer;
-        mTimer.schedule(new TimerTask() {
+        mTimer = runOnUiThreadAfter(new Runnable() {
             @Override
             public void run() {
-                // The TimerTask runs on the Timer's own thread, so the hide is posted to the UI
-                // thread.
-                Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (getActivity() != null) {
-                                hideDiscussionNotification();
-                            }
-                        }
-                    });
-                }
-                timer.cancel();
+                hideDiscussionNotification();
             }
         }, PERIOD);
     }

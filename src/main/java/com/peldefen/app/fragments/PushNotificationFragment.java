@@ -1,6 +1,5 @@
 package com.peldefen.app.fragments;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -19,7 +18,6 @@ import com.peldefen.app.activities.FragmentContentView;
 import com.peldefen.app.database.Notification;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * <p>Shows a received push notification as a popup.
@@ -115,25 +113,10 @@ public class PushNotificationFragment extends BaseFragment {
 
 
         //hide the popup after PERIOD ms
-        mTimer = new Timer();
-        final Timer timer = mTimer;
-        // Timer tasks run on a background thread, so the hide is posted to the UI thread.
-        mTimer.schedule(new TimerTask() {
+        mTimer = runOnUiThreadAfter(new Runnable() {
             @Override
             public void run() {
-                //hide popup
-                Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (getActivity() != null) {
-                                hidePushNotification();
-                            }
-                        }
-                    });
-                }
-                timer.cancel();
+                hidePushNotification();
             }
         }, PERIOD);
     }
