@@ -142,12 +142,11 @@ public class OfflineContentSyncManager implements IContentSyncManager, ITask<Lis
 			download = TrackedDownload.getNewTrackedDownload(type, downloadId);
 
 		}
-		// The record is saved inside the listener loop, so it is written only when at least one
-		// listener is registered.
+		// The record is saved once, before any listener is told the download finished.
 		download.setIsStarted(true);
+		download.save();
 		// Notify those who have registered to be notified when downloads complete.
 		for (IDownloadCompletedListener listener : mDownloadCompletedListeners) {
-			download.save();
 			listener.downloadCompleted(download.downloadId);
 		}
 		return download;
@@ -173,9 +172,9 @@ public class OfflineContentSyncManager implements IContentSyncManager, ITask<Lis
 			download = TrackedDownload.getNewTrackedDownload(type, downloadId);
 		}
 		download.setIsStarted(true);
+		download.save();
 		// Notify those who have registered to be notified when downloads complete.
 		for (IDownloadCompletedListener listener : mDownloadCompletedListeners) {
-			download.save();
 			listener.downloadCompleted(download.downloadId);
 		}
 		return download;

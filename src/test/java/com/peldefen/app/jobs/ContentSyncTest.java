@@ -10,6 +10,8 @@ import com.peldefen.app.activities.MainActivity;
 import com.peldefen.app.database.Authentication;
 import com.peldefen.app.database.DbManager;
 import com.peldefen.app.database.Module;
+import com.peldefen.app.database.TrackedDownload;
+import com.peldefen.app.download.OfflineContentSyncManager;
 import com.peldefen.app.fragments.HelpFragment;
 import com.peldefen.app.fragments.LoginFragment;
 import com.peldefen.app.fragments.SyncContentFragment;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.URI;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentSyncTest {
@@ -72,6 +75,18 @@ public class ContentSyncTest {
         AppDriver.waitFor("login after the refused token", () -> AppDriver.current(activity) instanceof LoginFragment
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Authentication.listAll(Authentication.class).isEmpty());
+    }
+
+    @Test
+    public void offlineDownloadsAreTrackedWithNoListenerRegistered() {
+        OfflineContentSyncManager offline = new OfflineContentSyncManager();
+        Module module = new Module();
+        int[] ids = {offline.downloadFile(URI.create("http://localhost/a.zip"), "demo").downloadId,
+                offline.downloadFile(module, "demo").downloadId};
+        assertEquals(ids[1], (int) module.DownloadId);
+        for (int id : ids) {
+            assertEquals(1, TrackedDownload.find(TrackedDownload.class, "download_id = ?", String.valueOf(id)).size());
+        }
     }
 
     /** Logs in and stops on the help slides once the login's sync has stored the module list. */
