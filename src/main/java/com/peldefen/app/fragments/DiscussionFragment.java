@@ -516,7 +516,8 @@ public class DiscussionFragment extends BaseFragment
 				@Override
 				public void onBackgroundTaskComplete(final DiscussionListWrapper discussions, Exception error)
 				{
-					if (discussions != null)
+					// An empty list, such as for a deleted discussion, leaves the screen as it is.
+					if (discussions != null && discussions.serverDiscussions.size() > 0)
 					{
 						mDiscussionCommentListWrapper = new DiscussionCommentListWrapper();
 						// Only the first returned discussion is used.
@@ -598,6 +599,14 @@ public class DiscussionFragment extends BaseFragment
 		@Override
 		protected void onPostExecute(CommentWrapper commentWrapper)
 		{
+			// Reset in every outcome so the post button works again, also when the screen has been
+			// left while the comment was sent. The views are then left alone.
+			mCurrentlyCommenting = false;
+			if (getActivity() == null)
+			{
+				return;
+			}
+
 			// Success clears the input and reloads page 1 of the visible list so the new comment
 			// appears.
 			if (commentWrapper.commentError == null)
@@ -636,9 +645,6 @@ public class DiscussionFragment extends BaseFragment
 					Toast.makeText(getActivity(), getResources().getString(R.string.comment_error), Toast.LENGTH_SHORT).show();
 				}
 			}
-
-			// Reset in every outcome so the post button works again.
-			mCurrentlyCommenting = false;
 		}
 
 		@Override

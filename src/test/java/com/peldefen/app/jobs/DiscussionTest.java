@@ -85,6 +85,23 @@ public class DiscussionTest {
     }
 
     @Test
+    public void leavingWhileACommentIsSentLeavesPostingOpen() {
+        MainActivity activity = AppDriver.logInAndSync();
+        AppDriver.openFromDrawer(activity, NavigationItemType.DISCUSSIONS, -1);
+        for (String text : new String[] {"Sent while leaving.", "Sent after coming back."}) {
+            AppDriver.waitFor(activity, AllDiscussionsFragment.class);
+            ListView recent = discussions(activity, 0);
+            recent.performItemClick(recent.getChildAt(1), 1, 1);
+            AppDriver.waitFor(activity, DiscussionFragment.class);
+            ((EditText) activity.findViewById(R.id.discussion_editText)).setText(text);
+            activity.findViewById(R.id.button_post_discussion).performClick();
+            activity.findViewById(R.id.button_all_discussions).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            AppDriver.waitFor("comment stored", () -> comment(text) != null);
+        }
+    }
+
+    @Test
     public void offlineListShowsTheMessageAndReconnectLoadsIt() {
         MainActivity activity = AppDriver.logInAndSync();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
