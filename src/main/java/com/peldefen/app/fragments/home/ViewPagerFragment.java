@@ -36,6 +36,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.inject.Inject;
 
@@ -58,6 +59,11 @@ public class ViewPagerFragment extends BaseFragment {
     private List<ModuleElement> mModuleElements;
 
     private int numElements;
+
+    /**
+     * Time before the first automatic page change, and between the later ones.
+     */
+    private static final long AUTO_PAGING_PERIOD = 5000;
 
     Timer swipeTimer;
 
@@ -89,8 +95,9 @@ public class ViewPagerFragment extends BaseFragment {
     }
 
     /**
-     * Builds a runnable that advances one page and wraps to the first after the last. A page
-     * listener keeps currentPage in step with manual swipes.
+     * Builds a runnable that advances one page and wraps to the first after the last, and a timer
+     * that posts it every AUTO_PAGING_PERIOD. A page listener keeps currentPage in step with manual
+     * swipes.
      */
     private void startAutoPaging(final FragmentStatePagerAdapter adapter) {
         final Handler handler = new Handler();
@@ -124,6 +131,23 @@ public class ViewPagerFragment extends BaseFragment {
             public void onPageScrollStateChanged(final int state) {
             }
         });
+
+        swipeTimer = new Timer();
+        swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(Update);
+            }
+        }, AUTO_PAGING_PERIOD, AUTO_PAGING_PERIOD);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPause cancels the timer, so paging starts again when the carousel comes back.
+        if (swipeTimer == null) {
+            startAutoPaging((FragmentStatePagerAdapter) mViewPager.getAdapter());
+        }
     }
 
     @Override
