@@ -14,10 +14,9 @@ public class NetworkConnectivityObservable extends Observable {
     }
 
     public void networkStatusChanged(boolean networkAccess) {
-        // Without setChanged, notifyObservers does nothing; observers receive null, not the status
-        // flag.
+        // Without setChanged, notifyObservers does nothing. Observers receive the status flag.
         setChanged();
-        notifyObservers();
+        notifyObservers(networkAccess);
         clearChanged();
     }
 
