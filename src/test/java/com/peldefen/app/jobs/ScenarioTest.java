@@ -19,6 +19,8 @@ import com.peldefen.app.fragments.home.HomeLauncherFragment;
 import com.peldefen.app.fragments.navigation.NavigationItemType;
 import com.peldefen.app.fragments.scenario.ScenarioFragment;
 import com.peldefen.app.host.AppDriver;
+import com.peldefen.app.xml.elements.GroupElement;
+import com.peldefen.app.xml.elements.ManifestElement;
 import com.peldefen.backend.BackendServer;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /** Scenario training from the drawer: questions, a dead end, the summary, resume and retake. */
@@ -75,6 +78,20 @@ public class ScenarioTest {
 
         waitFor("points uploaded", () -> mBackend.points("demo") == 25);
         assertEquals("25", mBackend.userSetting("demo", "scenario/scenario1", "highscore"));
+    }
+
+    @Test
+    public void nestedGroupsGiveTheirIdsFromTheRootDown() {
+        ManifestElement manifest = new ManifestElement();
+        manifest.initialize(new HashMap<String, String>());
+        GroupElement outer = new GroupElement();
+        GroupElement inner = new GroupElement();
+        outer.Id = "g1";
+        inner.Id = "g2";
+        manifest.addChild(outer);
+        outer.addChild(inner);
+        assertEquals("/root/g1", outer.getIdPath());
+        assertEquals("/root/g1/g2", inner.getIdPath());
     }
 
     @Test

@@ -17,9 +17,9 @@ public class GroupElement
     public String getIdPath()
     {
         GroupElement curElement = this;
-        String path = "/" + curElement.Id;
+        String path = "";
 
-        while (curElement != null && curElement.getParent() != null)
+        while (curElement != null)
         {
             path = "/" + curElement.Id + path;
 
